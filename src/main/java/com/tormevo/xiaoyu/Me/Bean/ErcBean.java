@@ -1,0 +1,7 @@
+package com.tormevo.xiaoyu.Me.Bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ErcBean {
+}
