@@ -1,0 +1,171 @@
+package com.tormevo.xiaoyu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tormevo.xiaoyu.util.ShareUtil;
+import com.tormevo.xiaoyu.util.UrlUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: a fresh backend stand-in on a free loopback port for each test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+    protected Context ctx;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start(0);
+        UrlUtil.Url = backend.baseUrl();
+        UrlUtil.Url_version = backend.baseUrl();
+        ctx = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the backend arrive on it). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached in 10 s");
+    }
+
+    /** Lets pending requests finish and their answers run. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A call to the backend as the app makes it (form POST), for setting up what a test starts from. */
+    protected JSONObject api(String path, String... keyValues) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            body.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(UrlUtil.Url + path).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Registers a user on the backend and returns the login answer, as the app stores it. */
+    protected String registerUser(String mobile, String password, String inviteCode) {
+        String code = api("api/login/Send", "mobile", mobile).optString("content");
+        api("api/login/Register", "mobile", mobile, "password", password, "code", code, "sr_code", code,
+                "invitation_code", inviteCode == null ? "" : inviteCode);
+        return loginAnswer(mobile, password);
+    }
+
+    protected String loginAnswer(String mobile, String password) {
+        return api("api/login/PassLogin", "mobile", mobile, "password", password).toString();
+    }
+
+    /** A registered, logged-in user with a profile, stored as LoginActivity stores it; returns its content. */
+    protected JSONObject loggedInUser(String mobile) {
+        try {
+            String answer = registerUser(mobile, "abc123", null);
+            String id = new JSONObject(answer).getJSONObject("content").optString("id");
+            api("api/login/UserEdit", "user_id", id, "nickname", "用户" + mobile.substring(7), "avatar", "a.png",
+                    "agreement", "1");
+            answer = loginAnswer(mobile, "abc123");
+            ShareUtil.setLogin(ctx, answer);
+            return new JSONObject(answer).getJSONObject("content");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(ctx, cls));
+    }
+
+    /** The next screen the activity started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every text shown under the view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
