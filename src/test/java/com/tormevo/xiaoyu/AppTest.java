@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.tormevo.xiaoyu.util.ShareUtil;
 import com.tormevo.xiaoyu.util.UrlUtil;
 
@@ -19,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,7 @@ public abstract class AppTest {
         backend = BackendServer.start(0);
         UrlUtil.Url = backend.baseUrl();
         UrlUtil.Url_version = backend.baseUrl();
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
     }
 
     @After

@@ -6,14 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.tormevo.xiaoyu.util.UrlUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -34,7 +33,7 @@ public class StartApp {
         UrlUtil.Url = backend.baseUrl();
         UrlUtil.Url_version = backend.baseUrl();
         System.out.println("backend stand-in: " + backend.baseUrl());
-        android.content.Context ctx = ApplicationProvider.getApplicationContext();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
         System.out.println("application: " + ctx.getClass().getName());
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -435,7 +435,7 @@ public class SendImgActivity extends AppCompatActivity {
         intentFilter.addAction("通知");
         // Not exported, so only broadcasts from this app reach the receiver. Its action must match
         // "通知".
-        ContextCompat.registerReceiver(this, myUiReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myUiReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         myUiReceiver.SetOnUpdateUIListenner(new UpdateUIListenner() {
             @Override
             public void UpdateUI(String msg) {

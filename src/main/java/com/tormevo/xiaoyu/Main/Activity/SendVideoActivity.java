@@ -382,7 +382,7 @@ public class SendVideoActivity extends AppCompatActivity {
 
         // Not exported, so only this app's broadcasts are delivered. It is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, myUiReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myUiReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
         // 注册回调更新主ui界面
         myUiReceiver.SetOnUpdateUIListenner(new UpdateUIListenner() {
