@@ -100,13 +100,13 @@ public abstract class AppTest {
     /** Registers a user on the backend and returns the login answer, as the app stores it. */
     protected String registerUser(String mobile, String password, String inviteCode) {
         String code = api("api/login/Send", "mobile", mobile).optString("content");
-        api("api/login/Register", "mobile", mobile, "password", password, "code", code, "sr_code", code,
-                "invitation_code", inviteCode == null ? "" : inviteCode);
+        api("api/login/Register", "mobile", mobile, "pass", password, "password", password, "code", code, "sr_code", code,
+                "qrcode", inviteCode == null ? "" : inviteCode);
         return loginAnswer(mobile, password);
     }
 
     protected String loginAnswer(String mobile, String password) {
-        return api("api/login/PassLogin", "mobile", mobile, "password", password).toString();
+        return api("api/login/PassLogin", "mobile", mobile, "pass", password).toString();
     }
 
     /** A registered, logged-in user with a profile, stored as LoginActivity stores it; returns its content. */
@@ -114,7 +114,7 @@ public abstract class AppTest {
         try {
             String answer = registerUser(mobile, "abc123", null);
             String id = new JSONObject(answer).getJSONObject("content").optString("id");
-            api("api/login/UserEdit", "user_id", id, "nickname", "用户" + mobile.substring(7), "avatar", "a.png",
+            api("api/center/UserEdit", "user_id", id, "nickname", "用户" + mobile.substring(7), "avatar", "a.png",
                     "agreement", "1");
             answer = loginAnswer(mobile, "abc123");
             ShareUtil.setLogin(ctx, answer);
