@@ -233,15 +233,15 @@ class CoinApi {
         return a;
     }
 
-    /** A watched rewarded ad: counts for the video-ad tasks (types 5 and 6). */
+    /** A watched ad counts for its own task: type 5 (the ad screen sends type=5) or 6 (the rewarded video, no type). */
     static Object advert(Req r) {
         User u = r.user();
+        int type = r.i("type") == 5 ? 5 : 6;
         long day = r.st.today().toEpochDay();
-        if (u.adDay != day) u.adCount = 0;
+        if (u.adDay != day) u.adCounts.clear();
         u.adDay = (int) day;
-        u.adCount++;
-        r.st.taskDone(u, 5);
-        r.st.taskDone(u, 6);
+        u.adCounts.merge(type, 1, Integer::sum);
+        r.st.taskDone(u, type);
         return ok("观看完成", null);
     }
 

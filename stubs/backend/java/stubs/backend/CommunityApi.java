@@ -42,11 +42,11 @@ class CommunityApi {
                 "follow_status", viewer != null && st.communityFollow(viewer.id, c.id) != null ? 1 : 0);
     }
 
-    /** tuijian=1: the recommended communities (unpaged); otherwise all of them, page by page. */
+    /** tuijian=1 (the home tag strip): the recommended ones and those the user follows (unpaged); otherwise all, page by page. */
     static Object list(Req r) {
         User viewer = r.st.user(r.i("user_id"));
         List<Community> list = r.s("tuijian").equals("1")
-                ? r.st.communities.stream().filter(c -> c.tuijian == 1).collect(Collectors.toList()) : page(r.st.communities, r);
+                ? r.st.communities.stream().filter(c -> c.tuijian == 1 || viewer != null && r.st.communityFollow(viewer.id, c.id) != null).collect(Collectors.toList()) : page(r.st.communities, r);
         JsonArray a = new JsonArray();
         for (Community c : list) a.add(item(r.st, c, viewer));
         return a;

@@ -170,9 +170,10 @@ class PostApi {
         return a;
     }
 
-    /** Top-level comments of a post, or with pid the replies under comment pid. */
+    /** Top-level comments of a post, or with pid the replies under comment pid (none for a deleted post). */
     static Object comments(Req r) {
-        Post p = post(r);
+        Post p = r.st.post(r.i("invitation_id"));
+        if (p == null) return new JsonArray();
         User viewer = r.st.user(r.i("user_id"));
         int pid = r.i("pid");
         List<Comment> list = r.st.comments.stream().filter(c -> c.postId == p.id && c.pid == pid)

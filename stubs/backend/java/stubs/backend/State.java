@@ -42,11 +42,12 @@ public class State {
         public String mobile, pass, nickname = "0", avatar = "0", zfbMobile = "0", erc20 = "", qrcode, openid, registrationId;
         public String examName = "", examCard = "", examRemark = "", examPics = "";
         public double score, lockScore, cet, cny;
-        public int experience, adDay, adCount, backStatus, praiseRead, commentRead;
+        public int experience, adDay, backStatus, praiseRead, commentRead;
         public long created;
         public Set<LocalDate> signDays = new HashSet<>(), activeDays = new HashSet<>();
         public Set<Integer> signClaims = new HashSet<>();
         public Map<Integer, Integer> tierUsed = new HashMap<>();
+        public Map<Integer, Integer> adCounts = new HashMap<>();
     }
 
     public static class Post {
@@ -302,7 +303,7 @@ public class State {
             case 1: return (int) posts.stream().filter(p -> p.userId == u.id && p.created >= dayStart).count();
             case 2: return (int) communityFollows.stream().filter(f -> f.from == u.id && f.created >= dayStart).count();
             case 3: case 4: return 0;
-            case 5: case 6: return u.adDay == today().toEpochDay() ? u.adCount : 0;
+            case 5: case 6: return u.adDay == today().toEpochDay() ? u.adCounts.getOrDefault(type, 0) : 0;
             default: return (int) users.stream().filter(x -> x.pid == u.id && x.created >= dayStart).count();
         }
     }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tormevo.xiaoyu.util.ShareUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.tormevo.xiaoyu.util.UrlUtil;
 
 import org.json.JSONObject;
@@ -38,18 +40,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer backend;
+    private static Object backendState;
     protected Context ctx;
 
     @Before
     public void startBackend() {
         backend = BackendServer.start(0);
+        backendState = backend.state();
         UrlUtil.Url = backend.baseUrl();
         UrlUtil.Url_version = backend.baseUrl();
         ctx = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // Answers still on their way would otherwise reach the main looper while the next test starts.
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        settle();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         backend.stop();
     }
 
@@ -58,8 +70,10 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            synchronized (backendState) { // the backend answers under this lock; a condition may read its state
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(15);
@@ -126,6 +140,8 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        // Some screens set StrictMode's penaltyDeath process-wide: a leak it finds later would end the test JVM.
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         settle();
         return controller.get();
     }

@@ -502,6 +502,7 @@ public class ArticleDetailsActivity extends AppCompatActivity {
                     }else{
                         iv_like.setImageResource(R.mipmap.icon_main_good_yes);
                         isLike = true;
+                        collect_num--;
                     }
         //        是否收藏
                     if(item.optString("praise").equals("0")){
@@ -721,8 +722,8 @@ public class ArticleDetailsActivity extends AppCompatActivity {
         });
     //点赞点击事件
         iv_like.setOnClickListener(v -> {
-            // Toggles before the request. The count shown is the loaded collect_num plus one while
-            // liked, so 10 loaded shows 11 while liked and 10 while not.
+            // Toggles before the request. collect_num is the count without this user's like, so it
+            // shows collect_num plus one while liked: 10 others show 11 while liked and 10 while not.
             isLike = !isLike;
             if (isLike){
                 iv_like.setImageResource(R.mipmap.icon_main_good_yes);

@@ -192,13 +192,11 @@ public class InvitationDetailedActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject content = jsonObject.optJSONObject("content");
                     JSONArray child = content.optJSONArray("child");
-                    // An empty page ends paging. The return skips the visibility update below, so
-                    // whichever layout was showing stays.
+                    // An empty page ends paging.
                     if (child.length() == 0) {
                         Toast.makeText(InvitationDetailedActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                         srlSmart.finishLoadMore();
                         srlSmart.finishRefresh();
-                        return;
                     }
                     for (int i = 0; i < child.length(); i++) {
                         JSONObject childJSON = child.getJSONObject(i);

@@ -213,7 +213,7 @@ public class JiaoZiActivity extends AppCompatActivity {
             page = 0;
             spinner.getItemAtPosition(0);
             intiLogTypesOf();
-            getJiaoZiList(refreshlayout,-1);
+            getJiaoZiList(refreshlayout,type = -1);
             getUserData();
         });
         srlSmart.setOnLoadMoreListener((RefreshLayout refreshlayout) -> {

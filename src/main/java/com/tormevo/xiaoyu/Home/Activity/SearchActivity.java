@@ -65,6 +65,7 @@ public class SearchActivity extends AppCompatActivity {
     private ArrayList<HomeArticle> searchDataList = new ArrayList<>();
     //搜索适配器
     private SearchAdapter searchHistoryAdapter;
+    private SearchAdapter.OnItemClickListener historyClick;
     //搜索数据适配器
     private ArticleAdapter searchAdapter;
     //搜索内容
@@ -162,7 +163,7 @@ public class SearchActivity extends AppCompatActivity {
             getSearchData();
         });
         //搜索历史点击事件
-        searchHistoryAdapter.setOnItemClickListener(position -> {
+        searchHistoryAdapter.setOnItemClickListener(historyClick = position -> {
             //点击item
             etSearch.setText(searchHistoryList.get(position));
             listStr = etSearch.getText().toString();
@@ -353,6 +354,7 @@ public class SearchActivity extends AppCompatActivity {
         rvSearchHistory.setHasFixedSize(true);
         rvSearchHistory.setLayoutManager(linearLayoutManager);
         searchHistoryAdapter = new SearchAdapter(this, searchHistoryList);
+        searchHistoryAdapter.setOnItemClickListener(historyClick);
         rvSearchHistory.setAdapter(searchHistoryAdapter);
     }
 

@@ -93,8 +93,8 @@ public class SigninActivity extends AppCompatActivity {
                 Log.d("签到信息: ", response);
                 try {
                     JSONObject content = new JSONObject(response).getJSONObject("content");
-                    tvSignDays.setText("已连续签到" + content.optInt("day") + "天");
-                    setSigned(signed || content.optInt("today") == 1);
+                    tvSignDays.setText("已连续签到" + content.optInt("continuity") + "天");
+                    setSigned(signed || content.optInt("sign") == 1);
                     JSONArray list = content.getJSONArray("list");
                     signRules.clear();
                     for (int i = 0; i < list.length(); i++) {

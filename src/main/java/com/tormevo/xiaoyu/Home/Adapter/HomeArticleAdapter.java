@@ -402,7 +402,7 @@ public class HomeArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 												break;
 											case 2:     //查看图片
 												Intent intent0 = new Intent(mContext, ImgActivity.class);
-												intent0.putExtra("url",bannerArray.getJSONObject(position).optString("image"));
+												intent0.putStringArrayListExtra("url",new ArrayList<>(java.util.Collections.singletonList(bannerArray.getJSONObject(position).optString("image"))));
 												mContext.startActivity(intent0);
 												break;
 											default:

@@ -159,7 +159,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyHolder> 
     /**
      * Assumes the "其它" item is last and the list is not empty. If "其它" is selected, tips is "0"
      * and the typed text goes in "text". Otherwise the selected ids are joined with commas, e.g.
-     * "2" and "5" give "2,5". No selection gives an empty string.
+     * "2" and "5" give "2,5". No selection gives an empty map.
      */
     public Map<String, String> getReport() {
 
@@ -176,7 +176,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyHolder> 
                     tips.add(mData.get(i).getId());
                 }
             }
-            mparam.put("tips", String.join(",", tips));
+            if (!tips.isEmpty()) mparam.put("tips", String.join(",", tips));
         }
 
         return mparam;

@@ -363,7 +363,7 @@ public class LoginActivity extends AppCompatActivity {
                             jsonObject = new JSONObject(response);
                             Toast.makeText(LoginActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                             if (jsonObject.optInt("code") == 200) {
-                                JSONObject jsonObject1 = new JSONObject();
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("content");
                                 ShareUtil.setLogin(getApplicationContext(),response);
                                 Intent intent;
                                 if(jsonObject1.optString("nickname").equals("0") || jsonObject1.optString("avatar").equals("0"))

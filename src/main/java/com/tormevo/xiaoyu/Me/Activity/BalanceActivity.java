@@ -169,9 +169,7 @@ public class BalanceActivity extends AppCompatActivity {
                                 json.getString("status"));
                         logBeans.add(cetLogBean);
                     }
-                    if (logBeans.size() < 0){
-                        ll_no_cet.setVisibility(View.VISIBLE);
-                    }
+                    ll_no_cet.setVisibility(logBeans.size() == 0 ? View.VISIBLE : View.GONE);
                     //列表设置适配器
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                     // The adapter gets the tv_name text as it stands when this response arrives.

@@ -47,40 +47,18 @@ public class FenShiAdap extends RecyclerView.Adapter<FenShiAdap.MayHolder> {
     public void onBindViewHolder(@NonNull @NotNull MayHolder holder, int position) {
         holder.tv_name_fs.setText(list.get(position).getNickname());
         Glide.with(context).load(list.get(position).getAvatar()).transform(new CenterCrop(),new GlideRoundTransform(context, 100)).into(holder.iv_avatar_fs);
-        // mutualFlag and followFlag are single adapter fields shared by every row. After binding,
-        // they hold whatever the most recently bound rows set.
         if (list.get(position).getStatus().equals("1")){
             holder.tv_fenshi.setText("已互关");
-            mutualFlag =1;
         }else if (list.get(position).getStatus().equals("0")){
             holder.tv_fenshi.setText("互关");
-            followFlag =1;
         }
         holder.iv_avatar_fs.setOnClickListener((v)->{
             myItemClick.onItemClick(v,Integer.parseInt(list.get(position).getId()));
         });
-        // The listener gets the parsed id before the text changes. The first branch wins while
-        // either flag is 1, and mutualFlag is checked before followFlag. Example: with both flags
-        // at 1, one tap moves mutualFlag to 2, and the next tap moves followFlag to 2.
+        // Each row flips its own label after the listener gets the parsed id.
         holder.tv_fenshi.setOnClickListener((v)->{
             myItemClick1.onItemClick1(v,Integer.parseInt(list.get(position).getId()));
-            if (mutualFlag == 1 || followFlag == 1){
-               if (mutualFlag == 1){
-                   holder.tv_fenshi.setText("互关");
-                   mutualFlag =2;
-               }else if (followFlag == 1){
-                   holder.tv_fenshi.setText("已互关");
-                   followFlag =2;
-               }
-            }else if (mutualFlag == 2 || followFlag == 2){
-                if (mutualFlag == 2){
-                    holder.tv_fenshi.setText("已互关");
-                    mutualFlag =1;
-                }else if (followFlag == 2){
-                    holder.tv_fenshi.setText("互关");
-                    followFlag =1;
-                }
-            }
+            holder.tv_fenshi.setText(holder.tv_fenshi.getText().toString().equals("互关") ? "已互关" : "互关");
         });
     }
 
@@ -88,12 +66,6 @@ public class FenShiAdap extends RecyclerView.Adapter<FenShiAdap.MayHolder> {
     public int getItemCount() {
         return list.size();
     }
-    /**
-     * Both flags start at 0. While both are 0, a tap only calls the listener and leaves the text
-     * as it is.
-     */
-    private int mutualFlag;
-    private int followFlag;
 
     public void setMyItemClick(MyItemClick myItemClick){
         this.myItemClick = myItemClick;

@@ -29,11 +29,6 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<GuanZhuAdapter.MayHolde
     ArrayList<UserFollowBean> list;
     MyItemClick myItemClick;
     MyFollowClick myFollowClick;
-    /**
-     * One field for the whole adapter, starting at 0. The first follow tap on any row sets the
-     * first text and 1, and the next tap on any row sets the second text and 0.
-     */
-    int followState = 0;
     public GuanZhuAdapter(ArrayList<UserFollowBean> list, Context context) {
         this.layoutInflater = LayoutInflater.from(context);
         this.list = list;
@@ -51,18 +46,12 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<GuanZhuAdapter.MayHolde
     public void onBindViewHolder(@NonNull @NotNull MayHolder holder, int position) {
         holder.tv_name_gz.setText(list.get(position).getNickname());
         Glide.with(context).load(list.get(position).getAvatar()).transform(new CenterCrop(),new GlideRoundTransform(context, 100)).into(holder.iv_avatar_gz);
+        holder.tv_guanzhu_a.setText("取关");
         holder.tv_guanzhu_a.setOnClickListener((v)->{
-            // The listener gets the parsed id before the text changes. A non-numeric id throws
-            // NumberFormatException.
+            // The listener gets the parsed id before the row flips its own text. A non-numeric id
+            // throws NumberFormatException.
             myFollowClick.onFollowClick(v,Integer.parseInt(list.get(position).getId()));
-            if (followState == 0){
-                holder.tv_guanzhu_a.setText("关注");
-                followState = 1;
-
-            }else if (followState == 1){
-                holder.tv_guanzhu_a.setText("取关");
-                followState = 0;
-            }
+            holder.tv_guanzhu_a.setText(holder.tv_guanzhu_a.getText().toString().equals("取关") ? "关注" : "取关");
         });
         holder.iv_avatar_gz.setOnClickListener((v)->{
             myItemClick.onItemClick(v,Integer.parseInt(list.get(position).getId()));

@@ -172,6 +172,7 @@ public class VideoFragment extends Fragment {
     }
 
     private void upDataVideo(int position) {
+        videoAdapter.stopVideo();
         videoAdapter.startVideo(position);
     }
 
