@@ -495,7 +495,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("2", text(root, R.id.tv_dja_mber));
         assertEquals("3", text(root, R.id.tv_djb_mber));
         assertEquals("150", text(root, R.id.tv_end_me));
-        waitFor(() -> rows(root, R.id.rv_mber).size() == 1);
+        waitFor(() -> rows(root, R.id.rv_mber).size() == 2);
         assertTrue(texts(rows(root, R.id.rv_mber).get(0)).toString().contains("会员权益"));
         HuiYunStateActivity state = open(m, root.findViewById(R.id.tv_hy_state), HuiYunStateActivity.class);
         waitFor(() -> text(state.getWindow().getDecorView(), R.id.tv_txt).contains("会员说明"));

@@ -45,7 +45,7 @@ public class MeMberAdapter extends RecyclerView.Adapter<MeMberAdapter.MyHolder> 
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list.size()-1;
     }
 
     class MyHolder extends RecyclerView.ViewHolder{
