@@ -286,12 +286,12 @@ public class AccountJobsTest extends AppTest {
 
         ShareUtil.setLogin(ctx, loginAnswer("13900000061", "abc123"));
         FragmentActivity main = launch(MainActivity.class);
-        waitFor(() -> texts(fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_tag)).contains("萌宠"));
-        assertTrue(texts(fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_tag)).contains("读书"));
+        waitFor(() -> texts(frag(main, HomeFragment.class).getView().findViewById(R.id.rv_tag)).contains("萌宠"));
+        assertTrue(texts(frag(main, HomeFragment.class).getView().findViewById(R.id.rv_tag)).contains("读书"));
         click(main, R.id.rl_layout_community);
-        fragment(main, CommunityFragment.class).getView().findViewById(R.id.tv_salon_text).performClick();
-        waitFor(() -> texts(fragment(main, SquareMeFragment.class).getView()).containsAll(List.of("萌宠", "读书")));
-        assertFalse(texts(fragment(main, SquareMeFragment.class).getView()).contains("美食"));
+        frag(main, CommunityFragment.class).getView().findViewById(R.id.tv_salon_text).performClick();
+        waitFor(() -> texts(frag(main, SquareMeFragment.class).getView()).containsAll(List.of("萌宠", "读书")));
+        assertFalse(texts(frag(main, SquareMeFragment.class).getView()).contains("美食"));
     }
 
     private LoginActivity loginScreen(String mobile) {
@@ -338,17 +338,6 @@ public class AccountJobsTest extends AppTest {
     private String followed(int userId) {
         return backend.state().communityFollows.stream().filter(f -> f.from == userId).map(f -> f.to).sorted()
                 .collect(Collectors.toList()).toString();
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> cls) {
-        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (cls.isInstance(all.get(i))) {
-                return all.get(i);
-            }
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** Waits for the next screen the activity starts. */

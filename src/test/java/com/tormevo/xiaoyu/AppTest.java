@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.tormevo.xiaoyu.util.ShareUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.tormevo.xiaoyu.util.UrlUtil;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -157,6 +161,19 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The fragment of that class among the activity's fragments and their children. */
+    protected static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
+        ArrayDeque<Fragment> todo = new ArrayDeque<>(a.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.poll();
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** Every text shown under the view. */

@@ -60,17 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J17-J26: the community tab, the home feed and the post screens, against the backend stand-in. */
 public class FeedAndPostTest extends AppTest {
 
-    /** The fragment of that class among the activity's fragments and their children. */
-    static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
-        java.util.ArrayDeque<Fragment> todo = new java.util.ArrayDeque<>(a.getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.poll();
-            if (cls.isInstance(f)) return cls.cast(f);
-            todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return null;
-    }
-
     static RecyclerView list(View root, int id) {
         return lay(root.findViewById(id), 20000);
     }

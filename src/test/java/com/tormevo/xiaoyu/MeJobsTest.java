@@ -76,16 +76,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J32-J41, J43: the Me tab and the screens it opens, against the backend stand-in. */
 public class MeJobsTest extends AppTest {
 
-    static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
-        java.util.ArrayDeque<Fragment> todo = new java.util.ArrayDeque<>(a.getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.poll();
-            if (cls.isInstance(f)) return cls.cast(f);
-            todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return null;
-    }
-
     /** The rows of a list, laid out. */
     static List<View> rows(View root, int listId) {
         RecyclerView rv = root.findViewById(listId);
