@@ -166,8 +166,9 @@ class AccountApi {
         }
         if (r.params.containsKey("avatar")) u.avatar = r.st.fileUrl(r.s("avatar"));
         if (r.params.containsKey("zfb_mobile")) u.zfbMobile = r.s("zfb_mobile").isEmpty() ? "0" : r.s("zfb_mobile");
-        if (r.params.containsKey("label_color")) {
-            if (r.i("label_color") != 0 && r.st.label(r.i("label_color")) == null) throw new Fail("标签不存在");
+        // 0 is what the app sends when no label was picked: the stored one stays.
+        if (r.params.containsKey("label_color") && r.i("label_color") != 0) {
+            if (r.st.label(r.i("label_color")) == null) throw new Fail("标签不存在");
             u.labelId = r.i("label_color");
         }
         if (r.params.containsKey("agreement")) u.agreement = r.i("agreement");

@@ -28,6 +28,7 @@ import com.tormevo.xiaoyu.Login.Activity.SetUserDataActivity;
 import com.tormevo.xiaoyu.Login.Activity.WeChatBindingActivity;
 import com.tormevo.xiaoyu.Main.Activity.MainActivity;
 import com.tormevo.xiaoyu.util.ShareUtil;
+import com.tormevo.xiaoyu.util.UrlUtil;
 import com.tormevo.xiaoyu.util.select_dialog.view.ScrollPickerView;
 import com.tormevo.xiaoyu.wxapi.WXEntryActivity;
 
@@ -199,6 +200,11 @@ public class AccountJobsTest extends AppTest {
         weChatAnswers("c0de7");
         assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
         assertEquals(user.id, ShareUtil.getUser(ctx).getJSONObject("content").getInt("id"));
+
+        // WeChat's calls go to WeChat's own address, not the app's backend.
+        UrlUtil.WXUrl = backend.baseUrl() + "elsewhere/";
+        weChatAnswers("c0de7");
+        waitFor(() -> "微信登录失败".equals(lastToast()));
     }
 
     @Test
@@ -216,7 +222,7 @@ public class AccountJobsTest extends AppTest {
         LocalMedia media = new LocalMedia();
         media.setPath(head.getPath());
         media.setRealPath(head.getPath());
-        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(set).receiveResult(galleryRequest(set).intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         click(set, R.id.tv_set_user_data);
         Intent next = started(set);
@@ -246,6 +252,16 @@ public class AccountJobsTest extends AppTest {
         assertEquals(2, user.labelId);
         assertEquals("小鱼二", user.nickname);
         assertEquals(upload.url, user.avatar);
+
+        // An edit that leaves the label picker alone keeps the label.
+        click(page, R.id.lin_class);
+        SetUserDataActivity again = launch(SetUserDataActivity.class, started(page));
+        waitFor(() -> "小鱼二".equals(text(again, R.id.et_nickname)));
+        type(again, R.id.et_nickname, "小鱼三");
+        click(again, R.id.tv_set_user_data);
+        waitFor(again::isFinishing);
+        assertEquals("小鱼三", user.nickname);
+        assertEquals(2, user.labelId);
     }
 
     @Test

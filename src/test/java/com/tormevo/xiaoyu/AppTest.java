@@ -3,6 +3,7 @@ package com.tormevo.xiaoyu;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
@@ -37,6 +39,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +56,7 @@ public abstract class AppTest {
         backendState = backend.state();
         UrlUtil.Url = backend.baseUrl();
         UrlUtil.Url_version = backend.baseUrl();
+        UrlUtil.WXUrl = backend.baseUrl();
         ctx = RuntimeEnvironment.getApplication();
     }
 
@@ -157,6 +161,14 @@ public abstract class AppTest {
     /** The next screen the activity started, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The gallery request a screen just made, which, as on a phone, must reach a screen the manifest declares. */
+    protected static ShadowActivity.IntentForResult galleryRequest(Activity a) {
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        ResolveInfo screen = a.getPackageManager().resolveActivity(request.intent, 0);
+        assertTrue(screen != null && screen.activityInfo.packageName.equals(a.getPackageName()));
+        return request;
     }
 
     protected static String lastToast() {

@@ -263,7 +263,7 @@ public class MeJobsTest extends AppTest {
     void pick(Activity a, View slot, File file) throws InterruptedException {
         Thread.sleep(900); // the gallery ignores a second open within 800 ms
         slot.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = galleryRequest(a);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setRealPath(file.getPath());

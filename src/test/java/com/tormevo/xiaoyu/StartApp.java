@@ -32,6 +32,7 @@ public class StartApp {
         BackendServer backend = BackendServer.start(0);
         UrlUtil.Url = backend.baseUrl();
         UrlUtil.Url_version = backend.baseUrl();
+        UrlUtil.WXUrl = backend.baseUrl();
         System.out.println("backend stand-in: " + backend.baseUrl());
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         System.out.println("application: " + ctx.getClass().getName());

@@ -95,7 +95,7 @@ public class TabHostPostingTest extends AppTest {
 
     /** Hands picked files back as the gallery's answer to the request the screen made. */
     private static void pick(Activity a, String... suffixes) throws Exception {
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent request = galleryRequest(a).intent;
         List<LocalMedia> list = new ArrayList<>();
         for (String s : suffixes) {
             File f = File.createTempFile("pick", s);
@@ -140,6 +140,7 @@ public class TabHostPostingTest extends AppTest {
         v(main, R.id.tv_notice_button).performClick();
         waitFor(() -> v(main, R.id.rl_notice_layout2).getVisibility() == View.VISIBLE);
         assertTrue(backend.state().notices.get(0).readBy.contains(me.optInt("id")));
+        assertTrue(v(main, R.id.iv_notice_img).isShown());
         v(main, R.id.iv_notice_img).performClick();
         assertEquals("2", started(main, CommunityActivity.class).getStringExtra("community_id"));
         v(main, R.id.iv_image_clone).performClick();
@@ -422,6 +423,14 @@ public class TabHostPostingTest extends AppTest {
     public void j42PushControls() {
         loggedInUser("13900000014");
         MainActivity main = launch(MainActivity.class);
+        // The panel is a strip between the pages and the tabs, covering neither.
+        int[] pages = new int[2], strip = new int[2], tabs = new int[2];
+        v(main, R.id.vp_layout).getLocationInWindow(pages);
+        v(main, R.id.setting).getLocationInWindow(strip);
+        v(main, R.id.layout1).getLocationInWindow(tabs);
+        assertTrue(v(main, R.id.setting).isShown() && v(main, R.id.setting).getHeight() > 0);
+        assertTrue(pages[1] + v(main, R.id.vp_layout).getHeight() <= strip[1]);
+        assertTrue(strip[1] + v(main, R.id.setting).getHeight() <= tabs[1]);
         TextView regId = v(main, R.id.tv_regId);
         v(main, R.id.init).performClick();
         v(main, R.id.getRegistrationId).performClick();

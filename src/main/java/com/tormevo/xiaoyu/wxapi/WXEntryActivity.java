@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void getAccessToken(String code) {
         OkHttpUtils.get()
-                .url(UrlUtil.Url + "sns/oauth2/access_token?appid=" + enc(App.WXAppid) + "&secret=" + enc(WXSecret)
+                .url(UrlUtil.WXUrl + "sns/oauth2/access_token?appid=" + enc(App.WXAppid) + "&secret=" + enc(WXSecret)
                         + "&code=" + enc(code) + "&grant_type=authorization_code")
                 .build()
                 .execute(new StringCallback() {
@@ -89,7 +89,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void getUserInfo(String accessToken, String openid) {
         OkHttpUtils.get()
-                .url(UrlUtil.Url + "sns/userinfo?access_token=" + enc(accessToken) + "&openid=" + enc(openid))
+                .url(UrlUtil.WXUrl + "sns/userinfo?access_token=" + enc(accessToken) + "&openid=" + enc(openid))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -980,6 +980,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         rlNoticeLayout.setVisibility(View.VISIBLE);
                                     } else if (object1.getInt("type") == 1) {
                                         tvNoticeText.setVisibility(View.GONE);
+                                        iv_notice_img.setVisibility(View.VISIBLE);
                                         pic = object1.getString("pic");
                                         notice_img = object1.getString("url");
                                         pic_type = object1.getInt("pic_type");
