@@ -48,6 +48,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        myApp = this;
         BackgroundLibrary.inject2(this);
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         api = WXAPIFactory.createWXAPI(this, WXAppid, true);
@@ -94,6 +95,7 @@ public class App extends Application {
                     destoryMap.get(key).finish();
                 }
             }
+            destoryMap.remove(name);
         }
     }
 
@@ -106,6 +108,7 @@ public class App extends Application {
             for (String key : keySet) {
                 destoryMap.get(key).finish();
             }
+            destoryMap.clear();
         }
     }
 
