@@ -85,6 +85,8 @@ public class FeedAndPostTest extends AppTest {
         if (more) srl.autoLoadMore(); else srl.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
+        // A finished load scrolls the new rows in before the layout takes the next gesture.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Text posts by the user in the community, as SendTextActivity sends them. */

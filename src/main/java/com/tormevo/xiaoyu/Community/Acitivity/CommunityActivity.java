@@ -267,7 +267,10 @@ public class CommunityActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -347,8 +350,8 @@ public class CommunityActivity extends AppCompatActivity {
                             // pull-to-refresh and load-more. The toast appears only for
                             // user-triggered loads that return an empty page.
                             if (refreshLayout != null) {
-                                refreshLayout.finishLoadMore(false);
-                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(true);
+                                refreshLayout.finishRefresh(true);
                                 if (jsonArray.length() == 0) {
                                     Toast.makeText(getApplicationContext(), "没有数据啦", Toast.LENGTH_SHORT).show();
                                 }
@@ -393,6 +396,7 @@ public class CommunityActivity extends AppCompatActivity {
             // The list and page are reset before getArticle, so page 1 lands in an empty list.
             // Details and notices are then fetched again.
             homeArticleList.clear();
+            articleAdapter.notifyDataSetChanged();
             page = 0;
             getArticle(refreshLayout);
             //刷新社区详情
@@ -449,6 +453,7 @@ public class CommunityActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        tvFollow.setText(tvFollow.getText().toString().equals("+ 关注") ? "已关注" : "+ 关注");
                     }
 
                     @Override
