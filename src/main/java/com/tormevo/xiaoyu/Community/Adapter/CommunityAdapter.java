@@ -111,6 +111,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
 
     //完成我的社区编辑
     private void setMeCommunity(int position) {
+        final CommunityData item = flist.get(position);
         Log.d("setMeCommunity: ", flist.get(position).getCommunity());
         try {
             // If the stored user has no "content" object, this chain throws before any request is
@@ -139,7 +140,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
                                     // The row leaves the list only after code 200. The full
                                     // refresh then rebinds every row, so each listener gets its
                                     // shifted position.
-                                    flist.remove(position);
+                                    flist.remove(item);
                                     /*暴力刷新页面*/
                                     notifyDataSetChanged();
 
