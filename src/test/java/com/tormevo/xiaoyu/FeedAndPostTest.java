@@ -2,6 +2,7 @@ package com.tormevo.xiaoyu;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,8 @@ public class FeedAndPostTest extends AppTest {
         tab.findViewById(R.id.tv_salon_text).performClick();
         settle();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.vp_square).getVisibility());
+        assertEquals(Color.parseColor("#101010"), ((TextView) tab.findViewById(R.id.tv_salon_text)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), ((TextView) tab.findViewById(R.id.tv_follow_text)).getCurrentTextColor());
         View me = frag(main, SquareMeFragment.class).getView(), other = frag(main, SquareOtherFragment.class).getView();
         assertEquals("[美食, 1]", texts(list(me, R.id.rl_layout)).toString());
         View travel = row(other, R.id.rl_layout, 2);

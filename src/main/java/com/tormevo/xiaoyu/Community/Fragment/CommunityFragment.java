@@ -251,6 +251,7 @@ public class CommunityFragment extends Fragment {
         srlSmart.setOnRefreshListener(refreshLayout -> {
             //刷新时移除所有数据，重新获取第一页的数据
             homeArticleList.clear();
+            articleAdapter.notifyDataSetChanged();
             // getArticle increments page before building the request, so resetting it to 0 makes
             // the refresh ask for page 1.
             page = 0;
@@ -329,7 +330,11 @@ public class CommunityFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page -= 1;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -371,6 +376,8 @@ public class CommunityFragment extends Fragment {
                                     // key reads as 0, so false.
                                     boolean collectStatus = jsonObject1.optInt("collect_status") != 0;
 
+                                    JSONObject userInfo = jsonObject1.optJSONObject("userInfo");
+                                    if (userInfo == null) userInfo = new JSONObject();
                                     HomeArticle homeArticle = new HomeArticle(
                                             jsonObject1.optInt("topping"),
                                             jsonObject1.optString("id"),//帖子ID
@@ -389,12 +396,12 @@ public class CommunityFragment extends Fragment {
                                             jsonObject1.optString("praiseNum"),//点赞数量
                                             jsonObject1.optString("shareNum"),//分享数量
                                             jsonObject1.optString("video_pic"),//视频封面
-                                            jsonObject1.optJSONObject("userInfo").optString("nickname"),//昵称
-                                            jsonObject1.optJSONObject("userInfo").optString("avatar"),//头像
-                                            jsonObject1.optJSONObject("userInfo").optString("score"),
-                                            jsonObject1.optJSONObject("userInfo").optString("experience"),//经验值
-                                            jsonObject1.optJSONObject("userInfo").optString("label_color"),//标签颜色
-                                            jsonObject1.optJSONObject("userInfo").optString("level"),//等级
+                                            userInfo.optString("nickname"),//昵称
+                                            userInfo.optString("avatar"),//头像
+                                            userInfo.optString("score"),
+                                            userInfo.optString("experience"),//经验值
+                                            userInfo.optString("label_color"),//标签颜色
+                                            userInfo.optString("level"),//等级
                                             jsonObject1.optString("follow"),
                                             collectStatus,
                                             jsonObject1.optInt("collect"),
@@ -416,26 +423,26 @@ public class CommunityFragment extends Fragment {
                                     if (temp != -1) {
                                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MyDiffCallback(oldList, homeArticleList));
                                         diffResult.dispatchUpdatesTo(articleAdapter);
-                                        if (homeArticleList.size() == 0) {
-                                            rvArticleLayout.setVisibility(View.GONE);
-                                            llNoData.setVisibility(View.VISIBLE);
-                                        } else {
-                                            rvArticleLayout.setVisibility(View.VISIBLE);
-                                            llNoData.setVisibility(View.GONE);
-                                        }
                                     } else {
                                         articleAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     articleAdapter.notifyDataSetChanged();
                                 }
+                                if (homeArticleList.size() == 0) {
+                                    rvArticleLayout.setVisibility(View.GONE);
+                                    llNoData.setVisibility(View.VISIBLE);
+                                } else {
+                                    rvArticleLayout.setVisibility(View.VISIBLE);
+                                    llNoData.setVisibility(View.GONE);
+                                }
                             }
                             if (refreshLayout != null){
-                                refreshLayout.finishLoadMore(false);//传入false表示加载失败
-                                refreshLayout.finishRefresh(false);//传入false表示刷新失败
+                                refreshLayout.finishLoadMore(jsonObject.optInt("code") == 200);//传入false表示加载失败
+                                refreshLayout.finishRefresh(jsonObject.optInt("code") == 200);//传入false表示刷新失败
                                 // An empty page shows a toast only for pull-to-refresh or
                                 // load-more, never for the first load.
-                                if (jsonArray.length() == 0){
+                                if (jsonArray.length() == 0 && getContext() != null){
                                     Toast.makeText(getContext(),"没有数据啦",Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -490,11 +497,11 @@ public class CommunityFragment extends Fragment {
             rlArticleLayout.setVisibility(View.VISIBLE);
             vpSquare.setVisibility(View.GONE);
         } else {
-            tvFollowText.setTextColor(Color.parseColor("#101010"));
+            tvFollowText.setTextColor(Color.parseColor("#666666"));
             tvFollowText.setTextSize(14);
             tvFollowText.getPaint().setFakeBoldText(false);
             tvView1.setVisibility(View.GONE);
-            tvSalonText.setTextColor(Color.parseColor("#666666"));
+            tvSalonText.setTextColor(Color.parseColor("#101010"));
             tvSalonText.setTextSize(20);
             tvSalonText.getPaint().setFakeBoldText(true);
             tvView2.setVisibility(View.VISIBLE);
