@@ -128,6 +128,7 @@ public class SquareMeFragment extends Fragment {
         srlSmart.setOnRefreshListener(refreshLayout -> {
             // 数据重置
             list1.clear();
+            communityAdapter.notifyDataSetChanged();
             page = 0;
             // 重新请求数据
             getCommunity(refreshLayout);
@@ -166,7 +167,12 @@ public class SquareMeFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                page--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
+                Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -203,6 +209,12 @@ public class SquareMeFragment extends Fragment {
                                 Toast.makeText(getContext(),"没有数据啦",Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else {
+                        page--;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -230,6 +242,8 @@ public class SquareMeFragment extends Fragment {
                             return;
                         }
                         // 刷新我的社区内容
+                        editType = false;
+                        communityAdapter.setAllOpen(editType);
                         tvEditButton.setText("编辑");
                         // Reset before the request so the reload starts at page 1 with an empty
                         // list.
@@ -247,5 +261,14 @@ public class SquareMeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myUiReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(myUiReceiver);
+            myUiReceiver = null;
+        }
     }
 }
