@@ -26,6 +26,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private ArrayList<String> resources = new ArrayList<>();
     private int index = -1;
     private long stillTime = 3000;
+    private boolean rolling;
     private OnItemClickListener onItemClickListener;
     private final Runnable next = new Runnable() {
         @Override
@@ -80,12 +81,22 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     /** Starts rolling: the next text comes every time ms. */
     public void setTextStillTime(long time) {
         stillTime = time;
+        rolling = true;
         handler.removeCallbacks(next);
         handler.postDelayed(next, time);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rolling) {
+            handler.removeCallbacks(next);
+            handler.postDelayed(next, stillTime);
+        }
     }
 
     @Override
