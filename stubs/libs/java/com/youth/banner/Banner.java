@@ -77,6 +77,10 @@ public class Banner extends FrameLayout {
         mOnPageChangeListener = onPageChangeListener;
     }
 
+    /** This stand-in never turns pages by itself, so there is no autoplay to stop. */
+    public void stopAutoPlay() {
+    }
+
     /** Builds one page per image and shows the first. */
     @SuppressWarnings("unchecked")
     public Banner start() {

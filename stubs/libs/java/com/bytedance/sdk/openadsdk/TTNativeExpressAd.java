@@ -34,6 +34,12 @@ public class TTNativeExpressAd {
         }
     }
 
+    /** Drops the view and the listener, so a destroyed ad reports nothing more. */
+    public void destroy() {
+        mView = null;
+        mListener = null;
+    }
+
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         mListener = listener;
     }

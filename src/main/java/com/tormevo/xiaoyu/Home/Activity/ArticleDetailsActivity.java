@@ -391,7 +391,12 @@ public class ArticleDetailsActivity extends AppCompatActivity {
                 .addParams("page", page + "")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) { }
+            public void onError(Call call, Exception e, int id) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
+            }
 
             @Override
             public void onResponse(String response, int id) {
@@ -414,8 +419,8 @@ public class ArticleDetailsActivity extends AppCompatActivity {
                     // The spinner is stopped only for user-triggered loads. The "no data" toast
                     // likewise appears only when a pulled page comes back empty.
                     if (refreshLayout != null) {
-                        refreshLayout.finishLoadMore(false);
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(true);
+                        refreshLayout.finishRefresh(true);
                         if (jsonArray.length() == 0) {
                             Toast.makeText(getApplicationContext(), "没有数据啦", Toast.LENGTH_SHORT).show();
                         }
@@ -909,6 +914,14 @@ public class ArticleDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
+        if (ivImg != null) {
+            ivImg.stopAutoPlay();
+        }
+        RichText.clear(getApplicationContext());
         super.onDestroy();
     }
 //关闭字体放大
