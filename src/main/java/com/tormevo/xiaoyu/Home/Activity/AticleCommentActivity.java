@@ -180,6 +180,7 @@ public class AticleCommentActivity extends AppCompatActivity {
             // Clearing and resetting page to 0 before fetching makes the request ask for page 1
             // and replace the list.
             commentsList.clear();
+            commentAdapter.notifyDataSetChanged();
             page = 0;
             getInvitationComment(refreshLayout);
         });
@@ -200,6 +201,7 @@ public class AticleCommentActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(getApplicationContext(), "评论失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -246,7 +248,11 @@ public class AticleCommentActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                page--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
@@ -283,8 +289,8 @@ public class AticleCommentActivity extends AppCompatActivity {
                     if (refreshLayout != null) {
                         // Both are ended because the same method serves pull-to-refresh and load
                         // more.
-                        refreshLayout.finishLoadMore(false);
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(true);
+                        refreshLayout.finishRefresh(true);
                         // The empty-page toast appears only for user-triggered loads.
                         if (jsonArray.length() == 0) {
                             Toast.makeText(getApplicationContext(), "没有数据啦", Toast.LENGTH_SHORT).show();
