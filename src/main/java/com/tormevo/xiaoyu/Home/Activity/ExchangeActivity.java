@@ -270,7 +270,7 @@ public class ExchangeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(ExchangeActivity.this, "兑换失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -282,6 +282,8 @@ public class ExchangeActivity extends AppCompatActivity {
                             if (code == 200) {
                                 Toast.makeText(ExchangeActivity.this, "兑换成功", Toast.LENGTH_SHORT).show();
                                 finish();
+                            } else {
+                                Toast.makeText(ExchangeActivity.this, "兑换失败", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
