@@ -110,12 +110,12 @@ public class ImgActivity extends AppCompatActivity {
             // Only JSONException is caught, so the "url" extra must be present.
             url = intent.getStringArrayListExtra("url");
             index = intent.getIntExtra("index", 0);
-            // This read comes before the loop, so a user record without "content" throws here and
-            // the pager gets no pages.
-            userJson = ShareUtil.getUser(this).getJSONObject("content");
             for (int i = 0; i < url.size(); i++) {
                 fragments.add(new ImgFragment(url.get(i)));
             }
+            // This read comes after the loop, so a user record without "content" throws only
+            // after the pages are built.
+            userJson = ShareUtil.getUser(this).getJSONObject("content");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,9 +134,10 @@ public class ImgActivity extends AppCompatActivity {
             // One-element array so the anonymous Glide callback can assign the file. Captured
             // locals must be effectively final.
             File[] file = new File[1];
+            String imgUrl = url.get(index);
 
             //直接下载到本地
-            Glide.with(this).downloadOnly().load(url.get(index)).into(new SimpleTarget<File>() {
+            Glide.with(this).downloadOnly().load(imgUrl).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     file[0] = resource;//这里拿到了下载到本地的文件
@@ -157,9 +158,9 @@ public class ImgActivity extends AppCompatActivity {
                     // Both helpers take the URL, not the downloaded file, which is read only to
                     // learn the type. GIFs go to DCIM/Camera under a random UUID name.
                     if (PictureMimeType.isGif(mineType)){
-                        DonwloadSaveImg.saveGif(url.get(index),ImgActivity.this,Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/"+ UUID.randomUUID().toString()+ ".gif");
+                        DonwloadSaveImg.saveGif(imgUrl,ImgActivity.this,Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/"+ UUID.randomUUID().toString()+ ".gif");
                     }else{
-                        DonwloadSaveImg.donwloadImg(ImgActivity.this, url.get(index));
+                        DonwloadSaveImg.donwloadImg(ImgActivity.this, imgUrl);
                     }
 
 
