@@ -124,7 +124,7 @@ public class InstructionsActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // The reply must hold a "content" array. Missing fields in each item become 0
                     // or "" through optInt and optString.
-                    JSONArray jsonArray = jsonObject.optJSONArray("content");
+                    JSONArray jsonArray = jsonObject.getJSONArray("content");
 
                     // Items are appended to the existing list, so each further call to
                     // getInstructions would add the same entries again.
