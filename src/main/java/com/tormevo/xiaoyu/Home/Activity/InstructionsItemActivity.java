@@ -63,7 +63,7 @@ public class InstructionsItemActivity extends AppCompatActivity {
         tvTitleText.setText(titleText);
 
         RichText.from(contentText)
-                .bind(getApplicationContext())
+                .bind(this)
                 .showBorder(false)
                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                 .into(tvContentText);
