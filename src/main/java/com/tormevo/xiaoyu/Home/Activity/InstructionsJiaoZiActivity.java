@@ -71,6 +71,8 @@ public class InstructionsJiaoZiActivity extends AppCompatActivity {
      * asks for page 1.
      */
     private int page = 0;
+    /** Bumped whenever the list restarts from page 1, so replies to older requests are ignored. */
+    private int listGeneration = 0;
     private JSONObject userJson;
     private String jiaozi;
     private int type = -1;
@@ -120,6 +122,7 @@ public class InstructionsJiaoZiActivity extends AppCompatActivity {
             jiaozi = getIntent().getStringExtra("Jiaozi");
         } catch (JSONException e) {
             e.printStackTrace();
+            userJson = new JSONObject();
         }
 
 
@@ -228,6 +231,10 @@ public class InstructionsJiaoZiActivity extends AppCompatActivity {
      * are appended to jiaoZiData, so callers reset the list and page before starting over.
      */
     private void getJiaoZiList(RefreshLayout refreshLayout) {
+        if (page == 0) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         page++;
         OkHttpUtils.post()
                 .url(UrlUtil.Url + "api/center/UserScoreLog")
@@ -238,15 +245,28 @@ public class InstructionsJiaoZiActivity extends AppCompatActivity {
                 .addParams("page", page + "")
                 .build()
                 .execute(new StringCallback() {
-                    // Nothing is updated when the request fails.
+                    // On failure the spinners are stopped and the page counter is rolled back.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
+                        if (generation == listGeneration) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("获取角子列表: ", response);
+                        if (generation != listGeneration) {
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
+                            }
+                            return;
+                        }
                         try {
                             JSONArray content = new JSONObject(response).optJSONArray("content");
                             for (int i = 0; i < content.length(); i++) {
@@ -277,8 +297,8 @@ public class InstructionsJiaoZiActivity extends AppCompatActivity {
                             // Set only when called from the refresh layout. Both finish calls are
                             // made because either gesture may have started the request.
                             if (refreshLayout != null) {
-                                refreshLayout.finishLoadMore(false);
-                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
 
                                 // An empty page is reported as no more data.
                                 if (content.length() == 0) {
