@@ -136,6 +136,7 @@ public class InvitationRankingActivity extends AppCompatActivity {
             type = getIntent().getIntExtra("type", 0);
         } catch (JSONException e) {
             e.printStackTrace();
+            userJson = new JSONObject();
         }
     }
 
