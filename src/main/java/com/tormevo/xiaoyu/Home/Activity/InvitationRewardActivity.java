@@ -88,6 +88,9 @@ public class InvitationRewardActivity extends AppCompatActivity {
      * their previous text.
      */
     private void initUser() {
+        if (userJson == null) {
+            return;
+        }
         OkHttpUtils
                 .post()
                 .url(UrlUtil.Url + "api/center/InvitedInfo")
@@ -105,6 +108,9 @@ public class InvitationRewardActivity extends AppCompatActivity {
                         JSONObject jsons = null;
                         try {
                             jsons = new JSONObject(response).optJSONObject("content");
+                            if (jsons == null) {
+                                return;
+                            }
                             // The image load is bound to the application context, not this
                             // activity. The 80 is passed to GlideRoundTransform after the centre
                             // crop.
@@ -160,6 +166,9 @@ public class InvitationRewardActivity extends AppCompatActivity {
                         JSONObject jsons = null;
                         try {
                             jsons = new JSONObject(response).optJSONObject("content");
+                            if (jsons == null) {
+                                return;
+                            }
                             tv_invite_title.setText(jsons.optString("invite_title"));
                         } catch (JSONException e) {
                             e.printStackTrace();
