@@ -37,6 +37,11 @@ public class NiceSpinner extends AppCompatTextView {
         return mItems.get(position);
     }
 
+    /** Shows the item at index as chosen, without reporting it. */
+    public void setSelectedIndex(int index) {
+        setText(mItems.get(index));
+    }
+
     /** The chosen row is reported with this spinner as its view. */
     private void showItems() {
         new AlertDialog.Builder(getContext())

@@ -211,7 +211,9 @@ public class JiaoZiActivity extends AppCompatActivity {
 
             jiaoZiData.clear();
             page = 0;
-            spinner.getItemAtPosition(0);
+            if (spinner != null) {
+                spinner.setSelectedIndex(0);
+            }
             intiLogTypesOf();
             getJiaoZiList(refreshlayout,type = -1);
             getUserData();
@@ -316,6 +318,11 @@ public class JiaoZiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page--;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -325,6 +332,11 @@ public class JiaoZiActivity extends AppCompatActivity {
                             JSONObject obj = new JSONObject(response);
                             if (obj.optInt("code") != 200) {
                                 Toast.makeText(JiaoZiActivity.this, obj.optString("msg"), Toast.LENGTH_SHORT).show();
+                                page--;
+                                if (refreshlayout != null) {
+                                    refreshlayout.finishLoadMore(false);
+                                    refreshlayout.finishRefresh(false);
+                                }
                                 return;
                             }
                             JSONArray array = obj.optJSONArray("content");
