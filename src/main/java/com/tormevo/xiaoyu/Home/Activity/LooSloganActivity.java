@@ -81,6 +81,7 @@ public class LooSloganActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 Log.i("TongHang", "onInstalled: ===============1=====");
+                finish();
             }
 
             //视频资源缓存到本地的回调
