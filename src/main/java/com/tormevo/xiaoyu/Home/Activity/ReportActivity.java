@@ -103,7 +103,7 @@ public class ReportActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             JSONArray array = object.optJSONArray("content");
 
-                            for (int i = 0; i < array.length(); i++) {
+                            for (int i = 0; array != null && i < array.length(); i++) {
                                 JSONObject j = array.getJSONObject(i);
                                 list.add(new Report(j.optString("id"), j.optString("name"), j.optString("sort"),
                                         j.optString("status"), "", false));
@@ -152,6 +152,9 @@ public class ReportActivity extends AppCompatActivity {
      * This relies on the adapter built in getReport's response.
      */
     private void goReport() {
+        if (reportAdapter == null) {
+            return;
+        }
         Map<String, String> mapList = reportAdapter.getReport();
 
         // An empty map means no item was selected, so only the toast is shown and no request is
@@ -172,7 +175,7 @@ public class ReportActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(ReportActivity.this, "举报失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
