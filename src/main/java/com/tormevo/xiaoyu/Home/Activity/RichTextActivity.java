@@ -101,13 +101,16 @@ public class RichTextActivity extends AppCompatActivity {
                         try {
                             JSONObject object = new JSONObject(response);
                             JSONObject content = object.optJSONObject("content");
+                            if (content == null) {
+                                return;
+                            }
 
                             // Type 9 ("contact_us") renders into tvRichText2. Every other type
                             // renders into tvRichText.
                             if (type == 9) {
-                                RichText.from(content.optString(getTypeToInt(type))).bind(getApplicationContext()).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tvRichText2);
+                                RichText.from(content.optString(getTypeToInt(type))).bind(RichTextActivity.this).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tvRichText2);
                             } else {
-                                RichText.from(content.optString(getTypeToInt(type))).bind(getApplicationContext()).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tvRichText);
+                                RichText.from(content.optString(getTypeToInt(type))).bind(RichTextActivity.this).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tvRichText);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
