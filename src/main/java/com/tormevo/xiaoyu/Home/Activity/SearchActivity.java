@@ -247,7 +247,7 @@ public class SearchActivity extends AppCompatActivity {
      * Sends page + 1 for listStr and appends the parsed items to searchDataList. For example,
      * after a reset to 0 the request is for page 1, and the next load-more asks for page 2.
      * refreshlayout is null for a fresh search and set for refresh or load-more. On a request
-     * error nothing runs, and page stays advanced.
+     * error page is stepped back and any refresh or load-more is finished.
      */
     private void searchArticle(RefreshLayout refreshlayout) {
         page = page + 1;
@@ -262,6 +262,11 @@ public class SearchActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page = page - 1;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
