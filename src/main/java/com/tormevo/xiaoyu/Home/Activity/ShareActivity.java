@@ -109,6 +109,9 @@ public class ShareActivity extends AppCompatActivity {
             Toast.makeText(this, "敬请期待", Toast.LENGTH_SHORT).show();
         });
         ivShareSave.setOnClickListener(v -> {
+            if (jsonObject1 == null) {
+                return;
+            }
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             // The link ends with the QRcode value from the user-info response; jsonObject1 is set
             // only when that response arrives.
@@ -160,6 +163,9 @@ public class ShareActivity extends AppCompatActivity {
      * 获取二维码
      */
     private void getQRcodeBg() {
+        if (userJson == null) {
+            return;
+        }
         OkHttpUtils
                 .post()
                 .url(UrlUtil.Url + "api/center/UserInfo")
@@ -270,6 +276,7 @@ public class ShareActivity extends AppCompatActivity {
             getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "推广二维码保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
