@@ -116,7 +116,8 @@ public class SigninActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "网络异常，签到失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
