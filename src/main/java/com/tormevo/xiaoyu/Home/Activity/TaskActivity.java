@@ -181,7 +181,7 @@ public class TaskActivity extends AppCompatActivity {
                     public void onResponse(String response, int id) {
                         Log.d("获取所有任务列表: ", response);
                         try {
-                            JSONArray jsonArray = new JSONObject(response).optJSONArray("content");
+                            JSONArray jsonArray = new JSONObject(response).getJSONArray("content");
                             // The list is cleared first because this runs on every onStart;
                             // without it, entries would repeat.
                             taskData.clear();
