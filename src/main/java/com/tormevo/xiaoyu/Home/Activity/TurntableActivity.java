@@ -12,6 +12,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -118,7 +119,8 @@ public class TurntableActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(TurntableActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
