@@ -191,7 +191,11 @@ public class UserStyleActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page--;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -257,16 +261,16 @@ public class UserStyleActivity extends AppCompatActivity {
 
                             // Once the list holds more than 10 entries, a HomeArticle(true) entry
                             // is inserted five places before the end. For example, with 12 entries
-                            // it goes in at index 7 and the list grows to 13. Each later page adds
+                            // it goes in at index 7 and the list grows to 13. Each later non-empty page adds
                             // another entry, placed relative to the new end.
-                            if (homeArticleList.size() > 10) {
+                            if (jsonArray.length() > 0 && homeArticleList.size() > 10) {
                                 homeArticleList.add(homeArticleList.size() - 5, new HomeArticle(true));
                             }
 
                             articleAdapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
-                                refreshLayout.finishLoadMore(false);// 传入false表示刷新失败
-                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(true);// 传入true表示刷新成功
+                                refreshLayout.finishRefresh(true);
                                 // The "no more data" toast appears only for user-triggered loads,
                                 // never for the first load.
                                 if (jsonArray.length() == 0) {
@@ -286,6 +290,14 @@ public class UserStyleActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore(false);
+                                refreshLayout.finishRefresh(false);
+                            }
+                            if (homeArticleList.size() == 0) {
+                                rvUserstyle.setVisibility(View.GONE);
+                                llNoData.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
