@@ -244,10 +244,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.MyHolder
                     public void onADLoaded(List<NativeExpressADView> adList) {
                         Log.i(TAG, "onADLoaded: " + adList.size());
                         // nativeExpressADView is one field shared by the whole adapter. A newly
-                        // loaded ad destroys the previous one, even when that one sits in another
-                        // row's container.
-                        if (nativeExpressADView != null) {
-                            nativeExpressADView.destroy();
+                        // loaded ad destroys only the ad previously shown in this holder's
+                        // container.
+                        if (holder.hsv_advert_item.getChildAt(0) instanceof NativeExpressADView) {
+                            ((NativeExpressADView) holder.hsv_advert_item.getChildAt(0)).destroy();
                         }
                         // Uses only the first ad. The list must hold at least one entry, or get(0)
                         // throws.
