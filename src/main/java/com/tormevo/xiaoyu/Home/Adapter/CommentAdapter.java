@@ -123,8 +123,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
      */
     private void OnClick(MyHolder holder, int position) {
         holder.iv_good_button.setOnClickListener(v -> {
-            // The toggle is applied locally before the request and never rolled back. The server
-            // reply is only shown as a toast. Example: praise 5, status "0" → tap → "1", 6 → tap →
+            // The toggle is applied locally before the request and undone if the request fails. The
+            // server reply is only shown as a toast. Example: praise 5, status "0" → tap → "1", 6 → tap →
             // "0", 5. The count never goes below 0.
             if (mData.get(position).getPraise_status().equals("0")) {
                 mData.get(position).setPraise_status("1");
@@ -157,10 +157,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
 
     /**
      * Sends the user id from the stored user's "content" object and the comment id. Any exception
-     * thrown while building or sending the request is swallowed, and the local toggle stays as it
-     * is.
+     * thrown while building or sending the request is swallowed, and the local toggle is undone.
      */
     private void InvitationCommentPraise(int p){
+        final Comment c = mData.get(p);
         try {
             OkHttpUtils
                     .post()
@@ -172,6 +172,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            undoPraise(c);
                             Log.e("tag", e.getMessage());
                         }
 
@@ -191,7 +192,23 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
                         }
                     });
         }catch (Exception e){
+            undoPraise(c);
+        }
+    }
 
+    private void undoPraise(Comment c) {
+        if (c.getPraise_status().equals("0")) {
+            c.setPraise_status("1");
+            c.setPraise(c.getPraise()+1);
+        } else {
+            c.setPraise_status("0");
+            if (c.getPraise()>0) {
+                c.setPraise(c.getPraise()-1);
+            }
+        }
+        int i = mData.indexOf(c);
+        if (i >= 0) {
+            notifyItemChanged(i);
         }
     }
 
