@@ -262,10 +262,10 @@ public class HomeArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						holder.hsv_advert_item.setVisibility(View.VISIBLE);
 						Log.i(TAG, "onADLoaded: "+list.size());
 						// Only the most recently loaded ad view is kept in this one adapter-wide
-						// field. The previous one is destroyed before it is replaced, whichever
-						// row shows it.
-						if (nativeExpressADView != null) {
-							nativeExpressADView.destroy();
+						// field. The ad view this row showed before is destroyed before it is
+						// replaced.
+						if (holder.hsv_advert_item.getChildCount() > 0 && holder.hsv_advert_item.getChildAt(0) instanceof NativeExpressADView) {
+							((NativeExpressADView) holder.hsv_advert_item.getChildAt(0)).destroy();
 						}
 						// loadAD(1) requests a single ad, so only the first element is used.
 						nativeExpressADView = list.get(0);
@@ -785,7 +785,10 @@ public class HomeArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					.execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-
+							HomeArticle article = mData.get(position);
+							article.setGood(!article.isGood());
+							article.setGoodNum(article.getGoodNum() + (article.isGood() ? 1 : -1));
+							notifyItemChanged(position);
 						}
 						@Override
 						public void onResponse(String response, int id) {
