@@ -124,7 +124,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyHolder> 
             notifyDataSetChanged();
         });
 
-        holder.et_text.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = holder.et_text.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.et_text.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
@@ -153,7 +157,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyHolder> 
 
             }
 
-        });
+        };
+        holder.et_text.addTextChangedListener(watcher);
+        holder.et_text.setTag(watcher);
     }
 
     /**
