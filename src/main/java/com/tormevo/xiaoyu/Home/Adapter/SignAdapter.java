@@ -110,10 +110,10 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.MyHolder> {
                     .addParams("sign",Rule.getId())
                     .build()
                     .execute(new StringCallback() {
-                        // Network failures are ignored, and the row stays claimable.
+                        // Network failures show a failure toast, and the row stays claimable.
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            Toast.makeText(mContext,"领取失败",Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
