@@ -281,6 +281,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
                         }
                     });
         } catch (Exception e) {
+            mData.get(position).setFollow(mData.get(position).getFollow() == 1 ? 0 : 1);
+            Log.d("关注: ", "报错了");
         }
 
     }
@@ -288,7 +290,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
 
     /**
      * This sends the like toggle for the current user and video. The response is only parsed to
-     * log a malformed body, and the local state is never rolled back.
+     * log a malformed body, and the local state is rolled back only if the request cannot be built.
      */
     private void InvitationCommentPraise(int position) {
         try {
@@ -313,7 +315,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
                         }
                     });
         } catch (Exception e) {
-
+            if (mData.get(position).getCollect_status().equals("0")) {
+                mData.get(position).setCollect_status("1");
+                mData.get(position).setCollect(mData.get(position).getCollect() + 1);
+            } else {
+                mData.get(position).setCollect_status("0");
+                mData.get(position).setCollect(mData.get(position).getCollect() - 1);
+            }
+            Log.d("点赞: ", "报错了");
         }
 
 
