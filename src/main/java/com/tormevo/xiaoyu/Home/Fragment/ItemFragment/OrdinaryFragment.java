@@ -109,11 +109,12 @@ public class OrdinaryFragment extends Fragment {
     private void initData() {
         try {
             JSONObject userJsonObject = ShareUtil.getUser(getContext());
-            // If the stored user has no "content" object, the exception is only logged and
-            // userJson stays null, but getArticle needs it non-null.
+            // If the stored user has no "content" object, the exception is logged and userJson
+            // falls back to an empty object, because getArticle needs it non-null.
             userJson = userJsonObject.getJSONObject("content");
         } catch (JSONException e) {
             e.printStackTrace();
+            userJson = new JSONObject();
         }
     }
 
@@ -129,6 +130,7 @@ public class OrdinaryFragment extends Fragment {
         srlSmart.setOnRefreshListener(refreshlayout -> {
             //清空该集合
             homeArticleList.clear();
+            articleAdapter.notifyDataSetChanged();
             //初始化page
             page = 0;
             // Type 2 follows a cleared list and a page reset to 0, so the response lands as page 1
@@ -177,8 +179,8 @@ public class OrdinaryFragment extends Fragment {
      * no finish call and no empty-page toast.
      */
     private void getArticle(RefreshLayout refreshlayout, final int type) {
-        // Incremented before the request. onError leaves it unchanged, so the next load asks for
-        // the following page.
+        // Incremented before the request. onError steps it back, so the next load asks for the
+        // same page again.
         page++;
 
         Map<String, String> params = new HashMap<>();
@@ -194,7 +196,11 @@ public class OrdinaryFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page--;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -204,8 +210,8 @@ public class OrdinaryFragment extends Fragment {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // getJSONArray throws if "content" is missing or not an array. The
-                            // catch then skips every UI update below, including finishing the
-                            // refresh layout.
+                            // catch then skips the list updates below, but still refreshes the
+                            // adapter and finishes the refresh layout.
                             JSONArray jsonArray = jsonObject.getJSONArray("content");
                             // A value of -1 means the list was empty, i.e. this is a first load.
                             int lastIndex = homeArticleList.size() - 1;
@@ -244,6 +250,7 @@ public class OrdinaryFragment extends Fragment {
                                         collect_status = true;
                                     }
                                     //刷新数据
+                                    JSONObject userInfo = json.optJSONObject("userInfo") != null ? json.optJSONObject("userInfo") : new JSONObject();
                                     HomeArticle homeArticle = new HomeArticle(json.optInt("topping")
                                             , json.optString("id")
                                             , json.optString("user_id")
@@ -261,12 +268,12 @@ public class OrdinaryFragment extends Fragment {
                                             , json.optString("praiseNum")
                                             , json.optString("shareNum")
                                             , json.optString("video_pic")
-                                            , json.optJSONObject("userInfo").optString("nickname")
-                                            , json.optJSONObject("userInfo").optString("avatar")
-                                            , json.optJSONObject("userInfo").optString("score")
-                                            , json.optJSONObject("userInfo").optString("experience")
-                                            , json.optJSONObject("userInfo").optString("label_color")
-                                            , json.optJSONObject("userInfo").optString("level")
+                                            , userInfo.optString("nickname")
+                                            , userInfo.optString("avatar")
+                                            , userInfo.optString("score")
+                                            , userInfo.optString("experience")
+                                            , userInfo.optString("label_color")
+                                            , userInfo.optString("level")
                                             , json.optString("follow")
                                             , collect_status
                                             , json.optInt("collect")
@@ -324,6 +331,11 @@ public class OrdinaryFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            articleAdapter.notifyDataSetChanged();
+                            if (refreshlayout != null) {
+                                refreshlayout.finishLoadMore(false);
+                                refreshlayout.finishRefresh(false);
+                            }
                         }
                     }
                 });
