@@ -107,6 +107,7 @@ public class RecommendFragment extends Fragment {
             homeArticleList.clear();
             // The blank leading entry is re-added after clearing, so index 0 always holds it.
             homeArticleList.add(new HomeArticle());
+            articleAdapter.notifyDataSetChanged();
             //初始化page
             page = 0;
             // Type 2 shows the result with notifyDataSetChanged.
@@ -177,8 +178,8 @@ public class RecommendFragment extends Fragment {
     }
 
     private void getArticle(RefreshLayout refreshlayout, final int type) {
-        // Incremented before the request. onError leaves it unchanged, so the next load asks for
-        // the following page.
+        // Incremented before the request. onError steps it back, so the next load asks for the
+        // same page again.
         page++;
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
@@ -192,7 +193,12 @@ public class RecommendFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page--;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                            Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -237,6 +243,10 @@ public class RecommendFragment extends Fragment {
                                     if (json.optInt("collect_status") != 0) {
                                         collect_status = true;
                                     }
+                                    JSONObject userInfo = json.optJSONObject("userInfo");
+                                    if (userInfo == null) {
+                                        userInfo = new JSONObject();
+                                    }
                                     //刷新数据
                                     HomeArticle homeArticle = new HomeArticle(json.optInt("topping")
                                             , json.optString("id")
@@ -255,12 +265,12 @@ public class RecommendFragment extends Fragment {
                                             , json.optString("praiseNum")
                                             , json.optString("shareNum")
                                             , json.optString("video_pic")
-                                            , json.optJSONObject("userInfo").optString("nickname")
-                                            , json.optJSONObject("userInfo").optString("avatar")
-                                            , json.optJSONObject("userInfo").optString("score")
-                                            , json.optJSONObject("userInfo").optString("experience")
-                                            , json.optJSONObject("userInfo").optString("label_color")
-                                            , json.optJSONObject("userInfo").optString("level")
+                                            , userInfo.optString("nickname")
+                                            , userInfo.optString("avatar")
+                                            , userInfo.optString("score")
+                                            , userInfo.optString("experience")
+                                            , userInfo.optString("label_color")
+                                            , userInfo.optString("level")
                                             , json.optString("follow")
                                             , collect_status
                                             , json.optInt("collect")
