@@ -58,6 +58,7 @@ public class VideoFragment extends Fragment {
     private int position = 0;
     private MyUIReceiver myUiReceiver;
     private int page = 0;
+    private boolean isLoading = false;
 
     /**
      * homeTag supplies the "community" parameter for every list request.
@@ -189,8 +190,12 @@ public class VideoFragment extends Fragment {
 
     private void getVideoList() {
 
-        // Incremented before sending, so the first request asks for page 1. It advances on every
-        // call, whatever the outcome.
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
+        // Incremented before sending, so the first request asks for page 1. It is rolled back if
+        // the request fails.
         page++;
 
         OkHttpUtils.post()
@@ -202,11 +207,13 @@ public class VideoFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        isLoading = false;
+                        page--;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        isLoading = false;
                         Log.d("获取视频: ", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -274,5 +281,14 @@ public class VideoFragment extends Fragment {
         super.onPause();
 
         Log.d("当前状态：", "onPause: ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myUiReceiver != null) {
+            getActivity().unregisterReceiver(myUiReceiver);
+            myUiReceiver = null;
+        }
     }
 }
