@@ -56,6 +56,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     int code_time = 60;
     boolean code_time_style = true;
     private int Code = 0;
+    private boolean code_sending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,8 +102,12 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         });
         //发送验证码
         tvPushCode.setOnClickListener(view -> {
+            if (code_sending) {
+                return;
+            }
             if (code_time == 60) {
                 code_time_style = true;
+                code_sending = true;
                 getCode(etPhone.getText().toString());
             } else {
                 Toast.makeText(this, "请等待" + code_time + "秒后操作", Toast.LENGTH_SHORT).show();
@@ -230,6 +235,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(ForgetPasswordActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -254,6 +260,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ForgetPasswordActivity.this, "数据解析失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -263,10 +270,13 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         OkHttpUtils.post().url(UrlUtil.Url + "api/login/Send").addParams("mobile", phone).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                code_sending = false;
+                Toast.makeText(getApplicationContext(), "验证码发送失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                code_sending = false;
                 Log.d("接口返回的数据3: ", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
