@@ -1,9 +1,11 @@
 package com.tormevo.xiaoyu.Login.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -119,6 +121,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 code_time_style = true;
 
+                tvPushCode.setEnabled(false);
                 getCode(etName.getText().toString());
             }else {
                 Toast.makeText(LoginActivity.this, "请等待"+code_time+"秒后操作", Toast.LENGTH_SHORT).show();
@@ -272,8 +275,8 @@ public class LoginActivity extends AppCompatActivity {
             //密码控制
             etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});//控制上限
             String digist = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+            etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etCode.setKeyListener(DigitsKeyListener.getInstance(digist));
-            etCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         }else {
             tvPushCode.setVisibility(View.VISIBLE);
@@ -394,11 +397,13 @@ public class LoginActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        tvPushCode.setEnabled(true);
+                        Toast.makeText(LoginActivity.this, "服务器报错:" + e, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        tvPushCode.setEnabled(true);
                         Log.d("接口返回的数据3: ", response);
                         JSONObject json = null;
                         try {
@@ -422,7 +427,11 @@ public class LoginActivity extends AppCompatActivity {
         myUiReceiver = new MyUIReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("通知");
-        registerReceiver(myUiReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myUiReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myUiReceiver, intentFilter);
+        }
 
         myUiReceiver.SetOnUpdateUIListenner(new UpdateUIListenner() {
             @Override
@@ -461,7 +470,7 @@ public class LoginActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(LoginActivity.this, "服务器报错:" + e, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
