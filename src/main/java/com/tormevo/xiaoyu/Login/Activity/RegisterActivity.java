@@ -149,6 +149,7 @@ public class RegisterActivity extends AppCompatActivity {
         tvPushCode.setOnClickListener(v -> {
             if (code_time == 60) {
                 code_time_style = true;
+                tvPushCode.setClickable(false); // 防止重复请求
                 getCode(etPhone.getText().toString());
 
             } else {
@@ -315,12 +316,14 @@ public class RegisterActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        tvPushCode.setClickable(true); // 恢复点击
+                        Toast.makeText(getApplicationContext(), "验证码发送失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("接口返回的数据3: ", response);
+                        tvPushCode.setClickable(true); // 恢复点击
 
                         try {
                             JSONObject object = new JSONObject(response);
@@ -393,6 +396,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(RegisterActivity.this, "获取用户信息失败，请重新登录", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
