@@ -159,6 +159,7 @@ public class SeleterCommunityActivity extends AppCompatActivity {
         srlSmart.setOnRefreshListener(refreshLayout -> {
             // Clearing and resetting to 0 makes the next request fetch page 1 into an empty list.
             list.clear();
+            seleterCommunityAdapter.notifyDataSetChanged();
             page=0;
             getRandCommunity(refreshLayout);
         });
@@ -182,7 +183,7 @@ public class SeleterCommunityActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getApplicationContext(),"关注失败",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -218,7 +219,11 @@ public class SeleterCommunityActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page--;
+                        if (refreshLayout!=null){
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -239,8 +244,8 @@ public class SeleterCommunityActivity extends AppCompatActivity {
                                 if (refreshLayout!=null){
                                     // Both indicators are finished because this one method serves
                                     // both pull-to-refresh and load-more.
-                                    refreshLayout.finishLoadMore(false);
-                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadMore(true);
+                                    refreshLayout.finishRefresh(true);
                                     if (communityJsonArray.length()==0){
                                         Toast.makeText(getApplicationContext(),"没有数据啦",Toast.LENGTH_SHORT).show();
                                     }
