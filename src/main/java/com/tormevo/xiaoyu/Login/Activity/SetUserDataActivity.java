@@ -359,11 +359,11 @@ public class SetUserDataActivity extends AppCompatActivity {
         }
 
 
-        if (!tvSexText.getText().toString().isEmpty()) {
+        if (!tvSexText.getText().toString().isEmpty() && tvSexText.getText().toString().equals(myText)) {
             params.put("label_color", label_color_id + "");
         }
 
-        if (params.size() == 0) {
+        if (params.size() == 1) {
             Toast.makeText(SetUserDataActivity.this, "请至少修改一项", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -383,6 +383,8 @@ public class SetUserDataActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("上传文件: ", "error," + e);
+                        Toast.makeText(SetUserDataActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
+                        dialog.cancel();
                     }
 
                     @Override
@@ -409,11 +411,14 @@ public class SetUserDataActivity extends AppCompatActivity {
                                     params.put("zfb_mobile", etAge.getText().toString());
                                 }
 
-                                if (!tvSexText.getText().toString().isEmpty()) {
+                                if (!tvSexText.getText().toString().isEmpty() && tvSexText.getText().toString().equals(myText)) {
                                     params.put("label_color", label_color_id + "");
                                 }
 
                                 UserEdit(params);//用户编辑
+                            } else {
+                                Toast.makeText(SetUserDataActivity.this, responseJson.optString("msg"), Toast.LENGTH_SHORT).show();
+                                dialog.cancel();
                             }
 
                         } catch (JSONException e) {
@@ -437,6 +442,8 @@ public class SetUserDataActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("用户编辑接口: ", "error," + e);
+                        Toast.makeText(SetUserDataActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
+                        dialog.cancel();
                     }
 
                     @Override
@@ -452,6 +459,7 @@ public class SetUserDataActivity extends AppCompatActivity {
 
                             } else {
                                 Toast.makeText(SetUserDataActivity.this, responseJson.optString("msg"), Toast.LENGTH_SHORT).show();
+                                dialog.cancel();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -469,6 +477,7 @@ public class SetUserDataActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(SetUserDataActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
