@@ -53,6 +53,7 @@ public class WeChatBindingActivity extends AppCompatActivity {
     private int code_time = 60;
     private boolean code_time_style = true;
     private int Code = 0;
+    private boolean code_sending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,8 @@ public class WeChatBindingActivity extends AppCompatActivity {
         ivDel2.setOnClickListener(view -> etPass1.setText(""));
 
         tvPushCode.setOnClickListener(view -> {
-            if(code_time == 60){
+            if(code_time == 60 && !code_sending){
+                code_sending = true;
                 code_time_style = true;
                 getCode(etPhone.getText().toString());
             }else {
@@ -187,7 +189,7 @@ public class WeChatBindingActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getApplicationContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -224,7 +226,7 @@ public class WeChatBindingActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getApplicationContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -235,6 +237,8 @@ public class WeChatBindingActivity extends AppCompatActivity {
                             if (obj.optInt("code") == 200) {
                                 JSONObject object = obj.getJSONObject("content");
                                 WxBinding(object.optString("id"));
+                            } else {
+                                Toast.makeText(getApplicationContext(), obj.optString("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -252,11 +256,13 @@ public class WeChatBindingActivity extends AppCompatActivity {
         OkHttpUtils.post().url(UrlUtil.Url + "api/login/Send").addParams("mobile",phone).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                code_sending = false;
+                Toast.makeText(getApplicationContext(),"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                code_sending = false;
                 Log.d("接口返回的数据3: ", response);
                 try {
                     JSONObject object = new JSONObject(response);
