@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject object = new JSONObject(response).optJSONObject("content");
+                            JSONObject object = new JSONObject(response).getJSONObject("content");
                             ConstantUtil.red_agreement = object.getString("red_agreement");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response).optJSONObject("content");
+                            JSONObject jsonObject = new JSONObject(response).getJSONObject("content");
                             ConstantUtil.ShareDescription = jsonObject.getString("share_title");
 
                         } catch (JSONException e) {
