@@ -248,12 +248,19 @@ public class SendImgActivity extends AppCompatActivity {
                         Thread.sleep(100);
                         for (int i = 0; i < imglist.size(); i++) {//图片
                             // A file that fails inside uploadFile is only logged or toasted there.
-                            // The loop goes on, and that image is left out of pics.
+                            // The loop goes on, and the post is not sent if any image failed.
                             uploadFile(new File(imglist.get(i).getRealPath()));//循环依次上传
                         }
+                        if (imgListId.size() < imglist.size()) {
+                            runOnUiThread(() -> {
+                                Toast.makeText(getApplicationContext(), "上传失败，请您换张图片试试", Toast.LENGTH_SHORT).show();
+                                dialog.cancel();
+                            });
+                            return;
+                        }
 
-                        // This flag is never set back to true in this class. After the first
-                        // submit gets this far, later taps only log.
+                        // This flag is set back to true when the final post fails. Until then,
+                        // later taps only log.
                         preventDoubleClick = false;//禁止再次提交
 
                         //拼接好string最后提交数据
@@ -290,8 +297,9 @@ public class SendImgActivity extends AppCompatActivity {
             tv_not_keep.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only the in-memory list is cleared. Nothing is written to preferences.
+                    // The in-memory list and the saved draft are both cleared.
                     imglist.clear();
+                    clearKeptImage();
                     mMyDialog.cancel();
                     finish();
                 }
@@ -318,6 +326,11 @@ public class SendImgActivity extends AppCompatActivity {
         String json = gson.toJson(imglist);
         SharedPreferencesUtil.addImage(SendImgActivity.this, json, etTitle.getText().toString());
         Toast.makeText(SendImgActivity.this, "保留成功", Toast.LENGTH_SHORT).show();
+    }
+
+    private void clearKeptImage() {
+        String json = new Gson().toJson(new ArrayList<LocalMedia>());
+        SharedPreferencesUtil.addImage(SendImgActivity.this, json, "");
     }
 
     /**
@@ -349,6 +362,7 @@ public class SendImgActivity extends AppCompatActivity {
                 }
             } else {
                 Log.d("uploadFile: ", response.toString());
+                response.close();
             }
 
         } catch (Exception e) {
@@ -376,7 +390,9 @@ public class SendImgActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.cancel();
+                        preventDoubleClick = true;
+                        Toast.makeText(SendImgActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -384,16 +400,23 @@ public class SendImgActivity extends AppCompatActivity {
                         Log.d("上传: ", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // Only code 200 closes the dialog, clears the selection and finishes
-                            // the screen. Any other reply leaves the dialog showing.
+                            // Only code 200 clears the selection and finishes the screen. Any
+                            // other reply closes the dialog and allows another submit.
                             if (jsonObject.optInt("code") == 200) {
                                 dialog.cancel();
                                 Toast.makeText(SendImgActivity.this, "上传成功！", Toast.LENGTH_SHORT).show();
                                 imglist.clear();
+                                clearKeptImage();
                                 finish();
+                            } else {
+                                dialog.cancel();
+                                preventDoubleClick = true;
+                                Toast.makeText(SendImgActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.cancel();
+                            preventDoubleClick = true;
                         }
                     }
                 });
@@ -491,7 +514,7 @@ public class SendImgActivity extends AppCompatActivity {
             userBack();
             return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
