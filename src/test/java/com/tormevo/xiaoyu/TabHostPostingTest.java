@@ -49,6 +49,7 @@ import java.util.List;
 import stubs.backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,6 +258,7 @@ public class TabHostPostingTest extends AppTest {
         assertEquals("请添加文字", lastToast());
         ((EditText) v(send, R.id.et_title)).setText("今天去吃了家乡的米粉");
         v(send, R.id.tv_send_button).performClick();
+        assertFalse(v(send, R.id.tv_send_button).isEnabled());
         waitFor(send::isFinishing);
         State.Post p = lastPost();
         assertEquals(0, p.type);

@@ -164,7 +164,7 @@ public class SendTextActivity extends AppCompatActivity {
             //弹出键盘
             InputMethodManager imm = (InputMethodManager) etTitle.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Shows the keyboard if it is hidden, so a tap anywhere in the box starts typing.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(etTitle, InputMethodManager.SHOW_IMPLICIT);
         });
     }
 
@@ -212,6 +212,7 @@ public class SendTextActivity extends AppCompatActivity {
 
     //发布
     private void upload() {
+        tvSendButton.setEnabled(false);
         Log.d("upload: title", etTitle.getText().toString());
         // Arrays.toString gives "[3, 7]" for {"3","7"}, and the substring drops the brackets,
         // leaving "3, 7" (comma plus space).
@@ -226,7 +227,8 @@ public class SendTextActivity extends AppCompatActivity {
                 Arrays.toString(allcommunity).length() - 1)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                tvSendButton.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -240,9 +242,14 @@ public class SendTextActivity extends AppCompatActivity {
                         dialog.cancel();
                         Toast.makeText(getApplicationContext(), "上传成功！", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        tvSendButton.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSendButton.setEnabled(true);
+                    Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -335,7 +342,7 @@ public class SendTextActivity extends AppCompatActivity {
             userBack();
             return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
