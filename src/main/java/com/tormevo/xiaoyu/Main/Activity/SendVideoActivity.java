@@ -172,8 +172,8 @@ public class SendVideoActivity extends AppCompatActivity {
             rlVideoLayout.setVisibility(View.VISIBLE);
             ivVideoButton.setVisibility(View.GONE);
         }
-        // Created once and reused by every send. It is cancelled only when the post request
-        // returns code 200.
+        // Created once and reused by every send. It is cancelled when the upload or the post
+        // request finishes.
         dialog = new ZLoadingDialog(this);
     }
 
@@ -313,8 +313,8 @@ public class SendVideoActivity extends AppCompatActivity {
 
     /**
      * Sends the video as multipart field "file" named "video.mp4", whatever the picked file is
-     * called. "type" goes both as a header and as a form field. On error the failure is only
-     * logged.
+     * called. "type" goes both as a header and as a form field. On error the failure is logged,
+     * the dialog is closed and a toast is shown.
      */
     private void uploadFile() {
         //文件上传方法
@@ -330,6 +330,8 @@ public class SendVideoActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.d("上传文件: ", "error," + e);
+                        dialog.cancel();
+                        Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -456,7 +458,8 @@ public class SendVideoActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        dialog.cancel();
+                        Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -465,17 +468,22 @@ public class SendVideoActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
-                            // Only code 200 closes the dialog and the screen. Any other code
-                            // leaves both as they are.
+                            // Only code 200 closes the screen. Any other code closes the dialog
+                            // and shows a toast.
                             if (code == 200) {
                                 dialog.cancel();
                                 // Uses the application context so the toast still shows after
                                 // finish().
                                 Toast.makeText(SendVideoActivity.this.getApplicationContext(), "上传成功！", Toast.LENGTH_SHORT).show();
                                 finish();
+                            } else {
+                                dialog.cancel();
+                                Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.cancel();
+                            Toast.makeText(SendVideoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -509,6 +517,6 @@ public class SendVideoActivity extends AppCompatActivity {
             userBack();
             return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 }
