@@ -78,6 +78,7 @@ public class VideoActivity extends AppCompatActivity {
         list.add(new VideoOptionModel(1, "probesize", 102400));
         list.add(new VideoOptionModel(1, "flush_packets", 1));
         list.add(new VideoOptionModel(4, "packet-buffering", 0));
+        GSYVideoManager.instance().setOptionModelList(list);
 
         // true turns on caching during playback. The empty title goes to a title view that is
         // hidden below.
@@ -107,6 +108,12 @@ public class VideoActivity extends AppCompatActivity {
         ivDownload.setOnClickListener(view -> {
             DonwloadSaveImg.downLoadVideo(videoData, this);
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        videoPlayer.onVideoPause();
     }
 
     @Override
