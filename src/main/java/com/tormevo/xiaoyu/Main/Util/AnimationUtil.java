@@ -89,10 +89,11 @@ public class AnimationUtil {
 
         RotateAnimation rotateAnimation = new RotateAnimation(0, 1080, a.getPivotX(), a.getPivotY());
 
-        AnimationSet animationSet = new AnimationSet(false);
+        AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(rotateAnimation);
         animationSet.addAnimation(translate_btn);
         animationSet.setInterpolator(new BounceInterpolator());
+        animationSet.setDuration(500);
 
         animationSet.setFillAfter(true);
         a.startAnimation(animationSet);
