@@ -150,7 +150,11 @@ public class BalanceActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                page--;
+                if (refreshLayout!=null){
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
@@ -159,6 +163,9 @@ public class BalanceActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("content");
+                    if (jsonArray == null){
+                        jsonArray = new JSONArray();
+                    }
                     for (int i = 0;i  < jsonArray.length(); i++){
                         JSONObject json = jsonArray.getJSONObject(i);
                         CETLogBean cetLogBean = new CETLogBean(
@@ -437,7 +444,7 @@ public class BalanceActivity extends AppCompatActivity {
         EditText edit_cet = view.findViewById(R.id.edit_cet);
         TextView tip = (TextView) view.findViewById(R.id.tip);
         tip.setText("请输入提现金额");
-        if (exchange_score.isEmpty()){
+        if (exchange_score == null || exchange_score.isEmpty()){
             exchange_score = "3000";
         }
         // The minimum appears only as a hint. The amount is sent to the server as typed, and the
