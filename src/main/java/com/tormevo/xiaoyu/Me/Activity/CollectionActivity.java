@@ -109,6 +109,7 @@ public class CollectionActivity extends AppCompatActivity {
             // Clearing the list and resetting to 0 makes the next request ask for page 1 and
             // replace the list rather than append to it.
             listdata.clear();
+            collectionAdap.notifyDataSetChanged();
             page = 0;
             getMsgList(refreshLayout);
         });
@@ -181,10 +182,20 @@ public class CollectionActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    collectionAdap.notifyDataSetChanged();
+                    if (refreshlayout != null) {
+                        refreshlayout.finishLoadMore(false);
+                        refreshlayout.finishRefresh(false);
+                    }
                 }
             }
             @Override
             public void onError(Call call, Exception e, int id) {
+                page--;
+                if (refreshlayout != null) {
+                    refreshlayout.finishLoadMore(false);
+                    refreshlayout.finishRefresh(false);
+                }
             }
         });
     }
