@@ -81,7 +81,7 @@ public class ExchangeRulesActivity extends AppCompatActivity {
                     // Integer.MAX_VALUE and Integer.MIN_VALUE are the library's match-parent width
                     // and wrap-content height for images.
                     RichText.from(levRule)
-                            .bind(getApplicationContext())
+                            .bind(ExchangeRulesActivity.this)
                             .showBorder(false)
                             .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                             .into(tvRichText);
@@ -101,6 +101,12 @@ public class ExchangeRulesActivity extends AppCompatActivity {
 
     private void initOnClick() {
         ivBreak.setOnClickListener(view ->          finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        RichText.clear(this);
+        super.onDestroy();
     }
     @Override
     public Resources getResources() {
