@@ -124,7 +124,7 @@ private Context mContext;
                             isVisivle = true;
                             // optInt returns 0 for a missing or non-numeric auth, so only an
                             // explicit 1 keeps isVisivle true.
-                            if (content.optInt("auth") != 1) {
+                            if (content == null || content.optInt("auth") != 1) {
                                 isVisivle = false;
                             }
                             getUserData();
@@ -161,7 +161,9 @@ private Context mContext;
                             JSONObject content = jsonObject.getJSONObject("content");
 
                             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(95)).override(0, 0);
-                            Glide.with(mContext).load(content.getString("avatar")).override(87,87).fitCenter().apply(options).transform(new CenterCrop(), new GlideRoundTransform(mContext, 87)).into(imgUserIcon);
+                            if (!HomepageActivity.this.isDestroyed()) {
+                                Glide.with(mContext).load(content.getString("avatar")).override(87,87).fitCenter().apply(options).transform(new CenterCrop(), new GlideRoundTransform(mContext, 87)).into(imgUserIcon);
+                            }
                             // The avatar is stored under the key "avater" as spelled, so readers
                             // must use that exact key. The id is stored as its decimal string.
                             DataHelper.saveString("avater",content.getString("avatar"));
