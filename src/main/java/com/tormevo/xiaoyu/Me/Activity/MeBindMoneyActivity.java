@@ -94,7 +94,7 @@ public class MeBindMoneyActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(MeBindMoneyActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
