@@ -122,7 +122,7 @@ public class MeEctActivity extends AppCompatActivity {
                             // Clear before adding so a repeated query replaces the list rather
                             // than appending to it.
                             logBeans.clear();
-                            for (int i = 0; i < contentJson.length(); i++) {
+                            for (int i = 0; contentJson != null && i < contentJson.length(); i++) {
                                 JSONObject jsonObject1 = contentJson.getJSONObject(i);
                                 // getString throws on any missing field. That ends the loop and
                                 // skips the adapter update below.
@@ -135,6 +135,8 @@ public class MeEctActivity extends AppCompatActivity {
                             }
                             if (logBeans.size() == 0) {
                                 ll_no_cet.setVisibility(View.VISIBLE);
+                            } else {
+                                ll_no_cet.setVisibility(View.GONE);
                             }
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                             // The name is read from tv_name when the response arrives, not when
@@ -199,6 +201,9 @@ public class MeEctActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
                             JSONObject jsonObject = jsonObject1.optJSONObject("content");
+                            if (jsonObject == null) {
+                                return;
+                            }
 
                             // optString gives "" for a missing key. getString on the next line
                             // throws instead, which leaves tvRmb updated and tvCet unchanged.
