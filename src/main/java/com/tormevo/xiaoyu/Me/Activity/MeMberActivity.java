@@ -135,7 +135,7 @@ public class MeMberActivity extends AppCompatActivity {
                     tv_djc_me.setText(level.getString("num"));
                     tv_end_me.setText(content.optString("experience"));
                     // end and experience must be integer strings. Otherwise parseInt throws
-                    // NumberFormatException, which the JSONException catch does not cover.
+                    // NumberFormatException, which is caught below and leaves the progress unset.
                     progressBar.setMax(Integer.parseInt(level.getString("end")));
                     progressBar.setProgress(Integer.parseInt(content.optString("experience")));
                     int end = Integer.parseInt(level.getString("end"));
@@ -144,7 +144,7 @@ public class MeMberActivity extends AppCompatActivity {
                     // 320 shows 180.
                     int i =  end-experience;
                     tv_start_mber.setText(i+"");
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
