@@ -40,6 +40,7 @@ import com.zyao89.view.zloading.Z_TYPE;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -68,7 +69,7 @@ public class MeRenZhengActivity extends AppCompatActivity {
     TextView tv_remark;
 
     private String localMedia;
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> arrayList = new ArrayList<>(Arrays.asList((String) null, null, null));
     ArrayList<String> idList = new ArrayList<>();
     boolean blfront;
     boolean blrear;
@@ -173,9 +174,6 @@ public class MeRenZhengActivity extends AppCompatActivity {
         ivRear.setOnClickListener(view -> showPicture(1));
         iv_hand.setOnClickListener(view -> showPicture(2));
         tv_subimt.setOnClickListener(view -> {
-            // idList is emptied on every tap, even an ignored one, so each submission starts with
-            // no upload ids.
-            idList.clear();
             // The rest of the handler runs only when UtilsButton.isFastClick returns true.
             if (!UtilsButton.isFastClick()) {
                 return;
@@ -219,9 +217,13 @@ public class MeRenZhengActivity extends AppCompatActivity {
             });
             // Runs on a background thread because uploadFile sends each request synchronously.
             new Thread(() -> {
+                // One submission runs at a time; idList is emptied at its start, so each
+                // submission starts with no upload ids.
+                synchronized (idList) {
+                idList.clear();
                 try {
                     Thread.sleep(1000);
-                    // Uploads one file per picked path, in the order picked rather than by slot.
+                    // Uploads one file per slot, in slot order: front, rear, held.
                     // Each successful upload appends one id.
                     for (int i = 0; i < arrayList.size(); i++) {
                         uploadFile(new File(arrayList.get(i)));
@@ -245,6 +247,7 @@ public class MeRenZhengActivity extends AppCompatActivity {
                     }
                     userExamine();
                 } catch (Exception e) {
+                }
                 }
             }).start();
         });
@@ -285,6 +288,8 @@ public class MeRenZhengActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                dialog.cancel();
+                Toast.makeText(MeRenZhengActivity.this, "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -308,10 +313,11 @@ public class MeRenZhengActivity extends AppCompatActivity {
                     int id = jsonObject.getInt("id");
                     idList.add(id + "");
                 } else {
-                    Toast.makeText(MeRenZhengActivity.this, "报错了", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(MeRenZhengActivity.this, "报错了", Toast.LENGTH_SHORT).show());
                 }
             } else {
                 Log.d("uploadFile: ", response.toString());
+                response.body().close();
             }
         } catch (Exception e) {
             Log.d("uploadFile: ", "报错");
@@ -341,19 +347,19 @@ public class MeRenZhengActivity extends AppCompatActivity {
             switch (requestCode) {
                 case 0:
                     initGlideData(localMedia, ivFront);
-                    // Each pick appends to arrayList, so picking the same slot again adds another
-                    // path instead of replacing the earlier one.
-                    arrayList.add(localMedia);
+                    // Each pick stores its path in the slot's own position, replacing any earlier
+                    // path for that slot.
+                    arrayList.set(0, localMedia);
                     blfront = true;
                     break;
                 case 1:
                     initGlideData(localMedia, ivRear);
-                    arrayList.add(localMedia);
+                    arrayList.set(1, localMedia);
                     blrear = true;
                     break;
                 case 2:
                     initGlideData(localMedia, iv_hand);
-                    arrayList.add(localMedia);
+                    arrayList.set(2, localMedia);
                     blhand = true;
                     break;
             }
