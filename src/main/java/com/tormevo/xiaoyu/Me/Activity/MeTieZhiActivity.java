@@ -196,7 +196,9 @@ public class MeTieZhiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("MeTieZhiActivity", "InvitationNum request failed", e);
+                        ConstantUtil.GoingonNum = "";
+                        notifyData();
                     }
                 });
     }
@@ -225,7 +227,9 @@ public class MeTieZhiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("MeTieZhiActivity", "InvitationNum request failed", e);
+                        ConstantUtil.PassNum = "";
+                        notifyData();
                     }
                 });
     }
@@ -254,7 +258,9 @@ public class MeTieZhiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("MeTieZhiActivity", "InvitationNum request failed", e);
+                        ConstantUtil.RepuleseNum = "";
+                        notifyData();
                     }
                 });
     }
