@@ -416,6 +416,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("请输入领取人数", lastToast());
         ((EditText) red.findViewById(R.id.ed_num_people)).setText("5");
         red.findViewById(R.id.tv_ok).performClick();
+        red.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> backend.state().reds.size() == 1);
         settle();
         assertEquals("红包创建成功", lastToast());

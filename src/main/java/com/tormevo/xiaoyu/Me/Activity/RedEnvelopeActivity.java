@@ -2,6 +2,7 @@ package com.tormevo.xiaoyu.Me.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -60,6 +61,7 @@ public class RedEnvelopeActivity extends AppCompatActivity {
      * button just shows a waiting toast instead of sending another request.
      */
     private boolean IS_THE_RED_ENVELOPE_CREATED_SUCCESSFULLY;//创建成功后就不准点击了
+    private boolean mCreating;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,6 +218,10 @@ public class RedEnvelopeActivity extends AppCompatActivity {
             Toast.makeText(mContext, "请输入领取人数", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (mCreating) {
+            return;
+        }
+        mCreating = true;
         OkHttpUtils
                 .post()
                 .url(UrlUtil.Url + "api/red/RedAdd")
@@ -226,11 +232,14 @@ public class RedEnvelopeActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("tag", e.getMessage());
+                        mCreating = false;
+                        Log.e("tag", "RedAdd failed", e);
+                        Toast.makeText(mContext, "红包创建失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        mCreating = false;
                         Log.d("onResponse: ", response);
                         try {
                             JSONObject object = new JSONObject(response);
@@ -260,7 +269,7 @@ public class RedEnvelopeActivity extends AppCompatActivity {
                                 Toast.makeText(mContext, "敬请期待", Toast.LENGTH_SHORT).show();
                             } else if (which == 1) {
                                 try {
-                                    WeChatUtil.WeChatShare(mContext, "1", shareTitle, shareDescription, UrlUtil.Url + "h5/#/pages/Redenvelopes/Redenvelopes/?userid=" + user_id + "&red=" + red_id + "&avatar=" + avatar + "&QRcode=" + QRcode, R.mipmap.icon_red);
+                                    WeChatUtil.WeChatShare(mContext, "1", shareTitle, shareDescription, UrlUtil.Url + "h5/#/pages/Redenvelopes/Redenvelopes/?userid=" + user_id + "&red=" + red_id + "&avatar=" + Uri.encode(avatar) + "&QRcode=" + Uri.encode(QRcode), R.mipmap.icon_red);
                                     // The screen closes only when the share call returns without
                                     // throwing; if it throws, the screen stays open.
                                     finish();
@@ -270,7 +279,7 @@ public class RedEnvelopeActivity extends AppCompatActivity {
                                 }
                             } else {
                                 try {
-                                    WeChatUtil.WeChatShare(mContext, "2", shareTitle, shareDescription, UrlUtil.Url + "h5/#/pages/Redenvelopes/Redenvelopes/?userid=" + user_id + "&red=" + red_id + "&avatar=" + avatar + "&QRcode=" + QRcode, R.mipmap.icon_red);
+                                    WeChatUtil.WeChatShare(mContext, "2", shareTitle, shareDescription, UrlUtil.Url + "h5/#/pages/Redenvelopes/Redenvelopes/?userid=" + user_id + "&red=" + red_id + "&avatar=" + Uri.encode(avatar) + "&QRcode=" + Uri.encode(QRcode), R.mipmap.icon_red);
                                     finish();
                                 } catch (Exception e) {
                                     Log.d("分享: ", "报错了");
@@ -310,5 +319,11 @@ public class RedEnvelopeActivity extends AppCompatActivity {
                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                     .into(tv_red_rule);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RichText.clear(getApplicationContext());
     }
 }
