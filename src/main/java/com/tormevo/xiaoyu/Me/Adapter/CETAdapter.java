@@ -41,8 +41,8 @@ public class CETAdapter extends RecyclerView.Adapter<CETAdapter.MyHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull MyHolder holder, int position) {
-        // Only types "0" to "3" set tv_name. For "2" and "3" it is set only when the remark is
-        // non-empty.
+        // Only types "0" to "3" set tv_name. For "2" and "3" it shows the remark, or is cleared
+        // when the remark is empty.
         String type =logBeans.get(position).getType();
         holder.tv_unit.setText(tv_unit);
         String remark = logBeans.get(position).getRemark();
@@ -67,12 +67,16 @@ public class CETAdapter extends RecyclerView.Adapter<CETAdapter.MyHolder> {
             holder.tv_remark.setVisibility(View.GONE);
             if (!remark.isEmpty()){
                 holder.tv_name.setText(logBeans.get(position).getRemark());
+            }else {
+                holder.tv_name.setText("");
             }
         }
         if (type.equals("3")){
             holder.tv_remark.setVisibility(View.GONE);
             if (!remark.isEmpty()){
                 holder.tv_name.setText(logBeans.get(position).getRemark());
+            }else {
+                holder.tv_name.setText("");
             }
         }
         // Only types "0" and "2" get "+". Every other code, including unknown ones, gets "-".
@@ -95,6 +99,8 @@ public class CETAdapter extends RecyclerView.Adapter<CETAdapter.MyHolder> {
                 holder.tv_state.setText("审核中");
             }
 
+        }else {
+            holder.tv_state.setVisibility(View.GONE);
         }
         // Amount and date are shown exactly as the bean holds them, with no formatting.
         holder.tv_cet.setText(logBeans.get(position).getCet());
