@@ -62,6 +62,7 @@ public class GoingonAdapter extends RecyclerView.Adapter<GoingonAdapter.MayHolde
     public void onBindViewHolder(@NonNull @NotNull MayHolder holder, int position) {
         // Type "0" shows getText() instead of the title. Only types "1" and "2" load an image:
         // pics for "1", the video source for "2".
+        Glide.with(context).clear(holder.iv_avatar);
         if (listBeans.get(position).getType().equals("3")){
             holder.tv_nickname_go.setText(listBeans.get(position).getTitle());
         }else if (listBeans.get(position).getType().equals("2")){
