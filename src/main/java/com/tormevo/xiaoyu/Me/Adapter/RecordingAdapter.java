@@ -115,19 +115,21 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.MayH
                     WeChatUtil.WeChatShare(mContext, "1", finalTitle, finalDescription,
                             UrlUtil.Url+"h5/#/pages/Redenvelopes/Redenvelopes/?userid=" +list.get(position).getUser_id()+"&red="+list.get(position).getId()+"&avatar="+avatar+"&QRcode="+QRcode, R.mipmap.icon_red);
                 } catch (Exception ex) {
-                    Log.d("分享: ", "报错了");
+                    Log.e("分享: ", "报错了", ex);
+                    Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
                     WeChatUtil.WeChatShare(mContext, "2", finalTitle, finalDescription,
                             UrlUtil.Url+"h5/#/pages/Redenvelopes/Redenvelopes/?userid=" +list.get(position).getUser_id()+"&red="+list.get(position).getId()+"&avatar="+avatar+"&QRcode="+QRcode, R.mipmap.icon_red);
                 } catch (Exception ex) {
-                    Log.d("分享: ", "报错了");
+                    Log.e("分享: ", "报错了", ex);
+                    Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
-            // The dialog is dismissed after every choice. Share errors are logged and swallowed,
-            // so a failure still closes the dialog.
+            // The dialog is dismissed after every choice. Share errors are logged and shown in a
+            // toast, and the dialog still closes.
             dialog.dismiss();
         }, "").show();
     }
