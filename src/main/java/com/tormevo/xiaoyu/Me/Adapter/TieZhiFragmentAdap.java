@@ -28,13 +28,14 @@ public class TieZhiFragmentAdap extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
         container.removeView(list.get(position).getView());
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return position;
+        View view = list.get(position).getView();
+        container.addView(view);
+        return view;
     }
 
     @Override
