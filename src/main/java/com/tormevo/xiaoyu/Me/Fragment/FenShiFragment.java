@@ -144,6 +144,9 @@ public class FenShiFragment extends Fragment {
                         try {
                             JSONObject contentJson = new JSONObject(response);
                             JSONArray jsonArray = contentJson.optJSONArray("content");
+                            if (jsonArray == null) {
+                                jsonArray = new JSONArray();
+                            }
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 JSONObject object = jsonArray.getJSONObject(i);
@@ -169,19 +172,29 @@ public class FenShiFragment extends Fragment {
                             // Both are finished because this one method serves refresh and
                             // load-more.
                             if (refreshLayout!=null){
-                                refreshLayout.finishLoadMore(false);
-                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(true);
+                                refreshLayout.finishRefresh(true);
                                 // An empty page is reported only for user-triggered loads.
                                 if (jsonArray.length()==0){
                                     Toast.makeText(getActivity(), "没有数据啦", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            fenShiAdap.notifyDataSetChanged();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore(false);
+                                refreshLayout.finishRefresh(false);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
@@ -227,6 +240,7 @@ public class FenShiFragment extends Fragment {
         srlSmart.setOnRefreshListener(refreshLayout -> {
             // Clearing and resetting before the request makes the reload start again from page 1.
             followBeans.clear();
+            fenShiAdap.notifyDataSetChanged();
             page = 0;
             initUserFollow(refreshLayout);
         });
