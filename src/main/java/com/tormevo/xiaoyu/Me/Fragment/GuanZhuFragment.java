@@ -88,9 +88,6 @@ public class GuanZhuFragment extends Fragment {
 //        点击关注的回调
         guanZhuAdapter.setMyFollowClick((view, user_id) -> {
             show1InvitationFollow(user_id);
-            followBeans.clear();
-            page = 0;
-            getInvitationComment(null);//加载数据
         });
 //  点击用户
         guanZhuAdapter.setMyItemClick((view, user_id) -> {
@@ -133,7 +130,12 @@ public class GuanZhuFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page--;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
+                        Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -201,6 +203,9 @@ public class GuanZhuFragment extends Fragment {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                            followBeans.clear();
+                            page = 0;
+                            getInvitationComment(null);//加载数据
                             Log.i("Tag", "onResponse: ===============================" + jsonObject.getString("code"));
 
 
