@@ -163,8 +163,12 @@ public class MeFragment extends Fragment {
                     JSONObject content = jsonObject.optJSONObject("content");
                     // The server sends the rate as a string. A rate of 0.01 is shown as "1.0",
                     // because the value is multiplied by 100 and printed with String.valueOf.
-                    double jiaoziRate = Double.parseDouble(content.optString("score_exchange_rate"));
-                    tv_jiaozi_RMB.setText(String.valueOf(jiaoziRate * 100));
+                    try {
+                        double jiaoziRate = Double.parseDouble(content.optString("score_exchange_rate"));
+                        tv_jiaozi_RMB.setText(String.valueOf(jiaoziRate * 100));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
                     getUserData();
                 } catch (JSONException e) {
@@ -232,6 +236,9 @@ public class MeFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.d("获取用户信息: ", response);
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject content = jsonObject.getJSONObject("content");
