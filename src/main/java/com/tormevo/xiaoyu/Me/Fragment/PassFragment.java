@@ -115,6 +115,7 @@ public class PassFragment extends Fragment {
         // 1 and replaces the list.
         srlSmart.setOnRefreshListener(refreshlayout -> {
             listBeans.clear();
+            goingonAdapter.notifyDataSetChanged();
             page = 0;
             InvitationListData(refreshlayout);
         });
@@ -145,7 +146,11 @@ public class PassFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page -= 1;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -183,8 +188,8 @@ public class PassFragment extends Fragment {
                             // here. The empty-page toast shows only for loads the user started.
                             if (refreshlayout != null) {
                                 //加载刷新完成
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore();
+                                refreshlayout.finishRefresh();
                                 if (jsonarr.length() == 0) {
                                     Toast.makeText(getContext(), "已加载完成", Toast.LENGTH_SHORT).show();
                                 }
@@ -200,6 +205,11 @@ public class PassFragment extends Fragment {
 
 
                         } catch (JSONException e) {
+                            goingonAdapter.notifyDataSetChanged();
+                            if (refreshlayout != null) {
+                                refreshlayout.finishLoadMore(false);
+                                refreshlayout.finishRefresh(false);
+                            }
                         }
                     }
                 });
@@ -243,7 +253,9 @@ public class PassFragment extends Fragment {
                             // reads index 2 from the same response.
                             ConstantUtil.PassNum = jsonarr.getString(1);
 
-                            ((MeTieZhiActivity) getActivity()).notifyData();
+                            if (getActivity() != null) {
+                                ((MeTieZhiActivity) getActivity()).notifyData();
+                            }
 
                         } catch (JSONException e) {
                         }
