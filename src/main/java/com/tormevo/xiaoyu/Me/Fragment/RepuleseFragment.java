@@ -92,6 +92,7 @@ public class RepuleseFragment extends Fragment {
         // page 1 again.
         srlSmart.setOnRefreshListener(refreshlayout -> {
             listBeans.clear();
+            goingonAdapter.notifyDataSetChanged();
             page = 0;
             InvitationListData(refreshlayout);
         });
@@ -142,7 +143,11 @@ public class RepuleseFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page -= 1;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -180,8 +185,8 @@ public class RepuleseFragment extends Fragment {
                             // toast appears only when a user-started load returns no items.
                             if (refreshlayout != null) {
                                 //加载刷新完成
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);
+                                refreshlayout.finishRefresh(true);
                                 if (jsonarr.length() == 0) {
                                     Toast.makeText(getContext(), "已加载完成", Toast.LENGTH_SHORT).show();
                                 }
@@ -196,6 +201,12 @@ public class RepuleseFragment extends Fragment {
                             }
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            goingonAdapter.notifyDataSetChanged();
+                            if (refreshlayout != null) {
+                                refreshlayout.finishLoadMore(false);
+                                refreshlayout.finishRefresh(false);
+                            }
                         }
                     }
                 });
@@ -276,7 +287,9 @@ public class RepuleseFragment extends Fragment {
                             // index 1 of the same response.
                             ConstantUtil.RepuleseNum = jsonarr.getString(2);
 
-                            ((MeTieZhiActivity) getActivity()).notifyData();
+                            if (getActivity() != null) {
+                                ((MeTieZhiActivity) getActivity()).notifyData();
+                            }
 
                         } catch (JSONException e) {
                         }
