@@ -100,6 +100,7 @@ public class MsgFragment extends Fragment {
         // from the start on every resume.
         if (msgData != null) {
             msgData.clear();
+            msgListAdapter.notifyDataSetChanged();
             page = 0;
         }
         // A null layout means no refresh or load-more animation to finish and no empty-page toast.
@@ -176,7 +177,11 @@ public class MsgFragment extends Fragment {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page -= 1;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -184,7 +189,7 @@ public class MsgFragment extends Fragment {
                         Log.d("获取消息: ", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONArray jsonArray = jsonObject.optJSONArray("content");
+                            JSONArray jsonArray = jsonObject.getJSONArray("content");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 jsonObject = jsonArray.getJSONObject(i);
                                 // Each page is appended to the end of msgData, so pages must
@@ -209,8 +214,8 @@ public class MsgFragment extends Fragment {
                             // Only the refresh and load-more gestures pass a layout. Both finish
                             // calls are made because one callback serves both gestures.
                             if (refreshlayout != null) {
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);
+                                refreshlayout.finishRefresh(true);
                                 // An empty page gets the "no more data" toast only during a
                                 // gesture.
                                 if (jsonArray.length() == 0)
@@ -219,6 +224,10 @@ public class MsgFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (refreshlayout != null) {
+                                refreshlayout.finishLoadMore(false);
+                                refreshlayout.finishRefresh(false);
+                            }
                         }
 
                     }
@@ -266,6 +275,7 @@ public class MsgFragment extends Fragment {
         // counts.
         srlSmart.setOnRefreshListener(refreshLayout -> {
             msgData.clear();
+            msgListAdapter.notifyDataSetChanged();
             page = 0;
             getMsgList(refreshLayout);
             getMsgNum();
