@@ -146,6 +146,11 @@ public class MsgListActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        page--;
+                        if (refreshlayout != null) {
+                            refreshlayout.finishLoadMore(false);
+                            refreshlayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -154,6 +159,9 @@ public class MsgListActivity extends AppCompatActivity {
                         try {
                             JSONObject responseJson = new JSONObject(response);
                             JSONArray contentArray = responseJson.optJSONArray("content");
+                            if (contentArray == null) {
+                                contentArray = new JSONArray();
+                            }
 
                             // Each item must carry the Invitation and userInfo objects. getString
                             // on Invitation throws JSONException when id is absent, which ends the
@@ -170,7 +178,7 @@ public class MsgListActivity extends AppCompatActivity {
                                         json_data.optString("status"),
                                         json_data.optJSONObject("userInfo").optString("nickname"),
                                         json_data.optJSONObject("userInfo").optString("avatar"),
-                                        json_data.optJSONObject("userInfo2").optString("nickname"),
+                                        json_data.optJSONObject("userInfo2") == null ? "" : json_data.optJSONObject("userInfo2").optString("nickname"),
                                         json_data.optString("create_time_text")
                                 ));
                             }
@@ -178,8 +186,8 @@ public class MsgListActivity extends AppCompatActivity {
                             msgListAdapter.notifyDataSetChanged();
 
                             if (refreshlayout != null) {
-                                refreshlayout.finishLoadMore(false);//传入false表示加载失败
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);//传入true表示加载成功
+                                refreshlayout.finishRefresh(true);
                                 // The toast fires only for an empty page that came from refresh or
                                 // load-more.
                                 if (contentArray.length() == 0) {
@@ -208,6 +216,7 @@ public class MsgListActivity extends AppCompatActivity {
         // 1 again.
         srlSmart.setOnRefreshListener(refreshlayout -> {
             msgData.clear();
+            msgListAdapter.notifyDataSetChanged();
             page = 0;
             getMsgList(refreshlayout);
         });
