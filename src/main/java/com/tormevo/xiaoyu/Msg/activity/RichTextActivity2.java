@@ -60,12 +60,13 @@ public class RichTextActivity2 extends AppCompatActivity {
         try {
             // A null or empty extra leaves tv_rich as the layout defines it.
             if (pic_content != null && !pic_content.isEmpty()) {
-                RichText.from(pic_content).bind(getApplicationContext())
+                RichText.from(pic_content).bind(this)
                         .showBorder(false)
                         .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                         .into(tv_rich);
             }
         }catch (Exception e){
+            e.printStackTrace();
 
         }
     }
