@@ -96,7 +96,9 @@ public class MyUtil {
                     path = cursor.getString(idx);
                 }
                 cursor.close();
-                file = new File(path);
+                if (path != null) {
+                    file = new File(path);
+                }
             } else {
                 // Any other scheme is only logged, and null is returned.
                 Log.i("Uri Scheme:", imageUri.getScheme());
@@ -126,22 +128,21 @@ public class MyUtil {
                     displayName = new File(displayName).getName();
                 }
 
-                try {
-                    InputStream is = contentResolver.openInputStream(uri);
+                try (InputStream is = contentResolver.openInputStream(uri)) {
                     // The prefix round((random + 1) * 1000) lies in 1000..2000. For example, 0.25
                     // gives "1250photo.jpg".
                     File cache = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1) * 1000) + displayName);
-                    FileOutputStream fos = new FileOutputStream(cache);
-                    FileUtils.copy(is, fos);
+                    try (FileOutputStream fos = new FileOutputStream(cache)) {
+                        FileUtils.copy(is, fos);
+                    }
                     // file is set only after a finished copy. An IOException while copying leaves
                     // null.
                     file = cache;
-                    fos.close();
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
         return file;
     }
@@ -239,16 +240,22 @@ public class MyUtil {
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                    conn = (HttpURLConnection) myFileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try (InputStream is = conn.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
