@@ -112,8 +112,8 @@ public class SharedPreferencesUtil {
 
     public static Video getImage(Context context) {
         String meImage = context.getSharedPreferences("Image", Context.MODE_PRIVATE).getString("meImage", "");
-        // An empty string skips parsing. peopleList then keeps the list from an earlier call, or
-        // the initial empty list.
+        // An empty string skips parsing. peopleList then stays a new empty list.
+        peopleList = new ArrayList<>();
         if (!meImage.isEmpty()) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<LocalMedia>>() {
