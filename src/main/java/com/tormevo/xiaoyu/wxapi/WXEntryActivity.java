@@ -109,6 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             Intent intent = new Intent();
                             intent.putExtra("key", object.toString());
                             intent.setAction("通知");
+                            intent.setPackage(getPackageName());
                             sendBroadcast(intent);
                             finish();
                         } catch (JSONException e) {
