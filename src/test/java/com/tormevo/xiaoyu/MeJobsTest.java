@@ -122,6 +122,8 @@ public class MeJobsTest extends AppTest {
         if (more) srl.autoLoadMore(); else srl.autoRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         settle();
+        // A finished load scrolls the new rows in before the layout takes the next gesture.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     @Test

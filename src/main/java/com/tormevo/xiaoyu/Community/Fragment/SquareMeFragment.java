@@ -201,8 +201,8 @@ public class SquareMeFragment extends Fragment {
                         if (refreshLayout != null) {
                             // Both are finished because this one callback serves refresh and
                             // load-more alike.
-                            refreshLayout.finishLoadMore(false);
-                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(true);
+                            refreshLayout.finishRefresh(true);
                             // An empty page means nothing more to load. The toast appears only for
                             // pull or load-more, since refreshLayout is null otherwise.
                             if (content.length() == 0) {

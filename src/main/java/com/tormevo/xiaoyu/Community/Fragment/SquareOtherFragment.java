@@ -107,6 +107,7 @@ public class SquareOtherFragment extends Fragment {
         srlSmart.setOnRefreshListener(refreshLayout -> {
             // 数据重置
             list1.clear();
+            communityOtherAdapter.notifyDataSetChanged();
             page = 0;
             // 重新请求数据
             recommendCommunity(refreshLayout);
@@ -128,7 +129,11 @@ public class SquareOtherFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                page--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
@@ -153,8 +158,8 @@ public class SquareOtherFragment extends Fragment {
                         if (refreshLayout != null) {
                             // Both are finished because this one callback serves refresh and
                             // load-more alike.
-                            refreshLayout.finishLoadMore(false);
-                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(true);
+                            refreshLayout.finishRefresh(true);
                             // Shown only for pull or load-more, since the first load and broadcast
                             // reloads pass null.
                             if (content.length() == 0) {

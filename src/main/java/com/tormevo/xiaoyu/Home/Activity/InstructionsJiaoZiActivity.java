@@ -144,6 +144,7 @@ public class InstructionsJiaoZiActivity extends AppCompatActivity {
         // page.
         srlSmart.setOnRefreshListener(refreshLayout -> {
             jiaoZiData.clear();
+            invitationJiaoZiAdapter.notifyDataSetChanged();
             page = 0;
             getJiaoZiList(refreshLayout);
         });

@@ -210,6 +210,7 @@ public class JiaoZiActivity extends AppCompatActivity {
         srlSmart.setOnRefreshListener((RefreshLayout refreshlayout) -> {
 
             jiaoZiData.clear();
+            jiaoZiAdapter.notifyDataSetChanged();
             page = 0;
             if (spinner != null) {
                 spinner.setSelectedIndex(0);
@@ -360,8 +361,8 @@ public class JiaoZiActivity extends AppCompatActivity {
                             }
                             jiaoZiAdapter.notifyDataSetChanged();
                             if (refreshlayout != null) {
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);
+                                refreshlayout.finishRefresh(true);
                                 if (array.length() == 0) {
                                     Toast.makeText(JiaoZiActivity.this, "没有数据啦", Toast.LENGTH_SHORT).show();
                                 }

@@ -178,6 +178,7 @@ public class SearchActivity extends AppCompatActivity {
         // Pull-to-refresh restarts the current search term from page 1.
         srlSmart.setOnRefreshListener(refreshLayout -> {
             searchDataList.clear();
+            searchAdapter.notifyDataSetChanged();
             page = 0;
             searchArticle(refreshLayout);
         });
@@ -299,8 +300,8 @@ public class SearchActivity extends AppCompatActivity {
                             if (refreshlayout != null) {
                                 // One method serves both gestures, so both are finished whichever
                                 // one started it.
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);
+                                refreshlayout.finishRefresh(true);
                                 // The "no more data" toast is shown only for refresh or load-more,
                                 // never for a fresh search.
                                 if (jsonArray.length() == 0) {

@@ -327,6 +327,7 @@ public class UserStyleActivity extends AppCompatActivity {
         // Clearing the list and resetting page to 0 makes the next request fetch page 1 again.
         srlSmart.setOnRefreshListener(refreshLayout -> {
             homeArticleList.clear();
+            articleAdapter.notifyDataSetChanged();
             page = 0;
             getArticle(refreshLayout);
         });

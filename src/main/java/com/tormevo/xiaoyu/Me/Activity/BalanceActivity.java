@@ -185,8 +185,8 @@ public class BalanceActivity extends AppCompatActivity {
                     rl_cet.setAdapter(cetAdapter);
                     rl_cet.setLayoutManager(linearLayoutManager);
                     if (refreshLayout!=null){
-                        refreshLayout.finishLoadMore(false);
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(true);
+                        refreshLayout.finishRefresh(true);
                         // An empty page from a pull gesture only shows a toast; entries already
                         // loaded stay in the list.
                         if (jsonArray.length()==0){

@@ -167,8 +167,8 @@ public class CollectionActivity extends AppCompatActivity {
                     // The same callback serves both refresh and load-more, so both are finished
                     // here.
                     if (refreshlayout != null) {
-                        refreshlayout.finishLoadMore(false);
-                        refreshlayout.finishRefresh(false);
+                        refreshlayout.finishLoadMore(true);
+                        refreshlayout.finishRefresh(true);
                         // An empty page means there is nothing more to load.
                         if (jSONArray.length() == 0) {
                             Toast.makeText(getApplication(), "没有数据啦", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.tormevo.xiaoyu.Me.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.MayH
             } else if (which == 1) {
                 try {
                     WeChatUtil.WeChatShare(mContext, "1", finalTitle, finalDescription,
-                            UrlUtil.Url+"h5/#/pages/Redenvelopes/Redenvelopes/?userid=" +list.get(position).getUser_id()+"&red="+list.get(position).getId()+"&avatar="+avatar+"&QRcode="+QRcode, R.mipmap.icon_red);
+                            UrlUtil.Url+"h5/#/pages/Redenvelopes/Redenvelopes/?userid=" +list.get(position).getUser_id()+"&red="+list.get(position).getId()+"&avatar="+Uri.encode(avatar)+"&QRcode="+Uri.encode(QRcode), R.mipmap.icon_red);
                 } catch (Exception ex) {
                     Log.e("分享: ", "报错了", ex);
                     Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
@@ -121,7 +122,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.MayH
             } else {
                 try {
                     WeChatUtil.WeChatShare(mContext, "2", finalTitle, finalDescription,
-                            UrlUtil.Url+"h5/#/pages/Redenvelopes/Redenvelopes/?userid=" +list.get(position).getUser_id()+"&red="+list.get(position).getId()+"&avatar="+avatar+"&QRcode="+QRcode, R.mipmap.icon_red);
+                            UrlUtil.Url+"h5/#/pages/Redenvelopes/Redenvelopes/?userid=" +list.get(position).getUser_id()+"&red="+list.get(position).getId()+"&avatar="+Uri.encode(avatar)+"&QRcode="+Uri.encode(QRcode), R.mipmap.icon_red);
                 } catch (Exception ex) {
                     Log.e("分享: ", "报错了", ex);
                     Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();

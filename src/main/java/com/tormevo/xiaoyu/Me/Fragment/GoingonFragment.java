@@ -99,6 +99,7 @@ public class GoingonFragment extends Fragment {
         srlSmart.setOnRefreshListener(refreshLayout -> {
             // Clearing and resetting first makes the reload start again from page 1.
             listBeans.clear();
+            goingonAdapter.notifyDataSetChanged();
             page=0;
             InvitationListData(refreshLayout);
 
@@ -214,8 +215,8 @@ public class GoingonFragment extends Fragment {
                             // appear even when the request came from load-more.
                             goingonAdapter.notifyDataSetChanged();
                             if (refreshLayout!=null){
-                                refreshLayout.finishLoadMore(false);
-                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(true);
+                                refreshLayout.finishRefresh(true);
                                 // Only an empty page from a user-triggered load shows this toast.
                                 if (jsonArray.length()==0){
                                     Toast.makeText(getContext(), "已加载完成", Toast.LENGTH_SHORT).show();
@@ -236,6 +237,11 @@ public class GoingonFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page -= 1;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }

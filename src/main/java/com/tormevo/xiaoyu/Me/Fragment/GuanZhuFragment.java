@@ -107,6 +107,7 @@ public class GuanZhuFragment extends Fragment {
         srlSmart.setRefreshFooter(new BallPulseFooter(getActivity()).setNormalColor(Color.parseColor("#73BDEA")).setAnimatingColor(Color.parseColor("#73BDEA")));//设置 Footer 为 球脉冲
         srlSmart.setOnRefreshListener(refreshLayout -> {
             followBeans.clear();
+            guanZhuAdapter.notifyDataSetChanged();
             page = 0;
             getInvitationComment(refreshLayout);//加载数据
         });
@@ -165,8 +166,8 @@ public class GuanZhuFragment extends Fragment {
                             // One callback serves both pull-to-refresh and load-more, so both
                             // animations are ended here.
                             if (refreshLayout != null) {
-                                refreshLayout.finishLoadMore(false);
-                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(true);
+                                refreshLayout.finishRefresh(true);
 
                                 // An empty page means there is nothing more to load. page stays
                                 // advanced, so the next load-more asks for the following page.

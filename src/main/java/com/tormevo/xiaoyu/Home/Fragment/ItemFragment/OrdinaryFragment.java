@@ -321,8 +321,8 @@ public class OrdinaryFragment extends Fragment {
                             if (refreshlayout != null) {
                                 // Both are finished whichever gesture started the load, so neither
                                 // indicator is left running.
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);
+                                refreshlayout.finishRefresh(true);
                                 // Shown only for gesture-started loads that returned an empty
                                 // array, whatever the code was.
                                 if (jsonArray.length() == 0) {

@@ -316,8 +316,8 @@ public class RecommendFragment extends Fragment {
                             }
                             if (refreshlayout != null) {
                                 // Both are finished regardless of which gesture started the load.
-                                refreshlayout.finishLoadMore(false);
-                                refreshlayout.finishRefresh(false);
+                                refreshlayout.finishLoadMore(true);
+                                refreshlayout.finishRefresh(true);
                                 if (jsonArray.length() == 0) {
                                     // Shown only for gesture-started loads that returned an empty
                                     // array.
