@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J8: register, password and SMS login, reset password, WeChat login, profile, communities. */
+/** Register, password and SMS login, reset password, WeChat login, profile, communities. */
 public class AccountJobsTest extends AppTest {
 
     @Test

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27-J31: invitations, rankings, the coin wallet, tasks and help, against the backend stand-in. */
+/** Invitations, rankings, the coin wallet, tasks and help, against the backend stand-in. */
 public class CoinsTasksTest extends AppTest {
 
     /** The list laid out on a tall screen, so that all its rows are bound. */

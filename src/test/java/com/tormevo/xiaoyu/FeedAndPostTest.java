@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J26: the community tab, the home feed and the post screens, against the backend stand-in. */
+/** The community tab, the home feed and the post screens, against the backend stand-in. */
 public class FeedAndPostTest extends AppTest {
 
     static RecyclerView list(View root, int id) {

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32-J41, J43: the Me tab and the screens it opens, against the backend stand-in. */
+/** The Me tab and the screens it opens, against the backend stand-in. */
 public class MeJobsTest extends AppTest {
 
     /** The rows of a list, laid out. */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: on a fresh install the launcher opens through App and shows the login screen. */
+/** On a fresh install the launcher opens through App and shows the login screen. */
 public class StartTest extends AppTest {
     @Test
     public void launcherShowsLoginScreenThroughApp() throws Exception {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J16, J42: the tab host, buyback, the four post screens, messages, notices and the push controls. */
+/** The tab host, buyback, the four post screens, messages, notices and the push controls. */
 public class TabHostPostingTest extends AppTest {
 
     /**
@@ -123,7 +123,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j9AgreementNoticesOneByOneThenGuide() throws Exception {
+    public void agreementNoticesOneByOneThenGuide() throws Exception {
         String answer = registerUser("13900000001", "abc123", null);
         ShareUtil.setLogin(ctx, answer);
         JSONObject me = new JSONObject(answer).getJSONObject("content");
@@ -151,7 +151,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j9TabsSwipePlusMenuAndBack() {
+    public void tabsSwipePlusMenuAndBack() {
         loggedInUser("13900000002");
         MainActivity main = launch(MainActivity.class);
         ViewPager vp = v(main, R.id.vp_layout);
@@ -209,7 +209,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j10BuybackJoinAndDecline() {
+    public void buybackJoinAndDecline() {
         ConstantUtil.isFristNotJoining = false;
         JSONObject inviter = loggedInUser("13900000003");
         registerUser("13900000004", "abc123", inviter.optString("QRcode"));
@@ -239,7 +239,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j11PostTextToChosenCommunities() {
+    public void postTextToChosenCommunities() {
         JSONObject me = loggedInUser("13900000007");
         SendTextActivity send = launch(SendTextActivity.class);
         v(send, R.id.tv_add_community).performClick();
@@ -270,7 +270,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j12PostSeveralImages() throws Exception {
+    public void postSeveralImages() throws Exception {
         loggedInUser("13900000008");
         SendImgActivity send = launch(SendImgActivity.class);
         laxVmPolicy();
@@ -293,7 +293,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j13PostRichTextWithInlineImage() throws Exception {
+    public void postRichTextWithInlineImage() throws Exception {
         loggedInUser("13900000009");
         SendTextOrImgActivity send = launch(SendTextOrImgActivity.class);
         RichEditorNew editor = v(send, R.id.richEditor);
@@ -317,7 +317,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j14PostVideoAndPlayIt() throws Exception {
+    public void postVideoAndPlayIt() throws Exception {
         loggedInUser("13900000010");
         SendVideoActivity send = launch(SendVideoActivity.class);
         laxVmPolicy();
@@ -351,7 +351,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j15LikeAndCommentMessages() throws Exception {
+    public void likeAndCommentMessages() throws Exception {
         JSONObject me = loggedInUser("13900000011");
         String post = api("api/Invitation/InvitationAdd", "user_id", me.optString("id"), "type", "0", "community", "2", "text", "米粉")
                 .getJSONObject("content").optString("id");
@@ -387,7 +387,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j16PictureAndRichTextNotices() {
+    public void pictureAndRichTextNotices() {
         loggedInUser("13900000013");
         State.Notice rich = new State.Notice();
         rich.id = 3;
@@ -422,7 +422,7 @@ public class TabHostPostingTest extends AppTest {
     }
 
     @Test
-    public void j42PushControls() {
+    public void pushControls() {
         loggedInUser("13900000014");
         MainActivity main = launch(MainActivity.class);
         // The panel is a strip between the pages and the tabs, covering neither.
