@@ -84,9 +84,9 @@ public class CollectionActivity extends AppCompatActivity {
         rv_collection.setLayoutManager(linearLayoutManager);
         collectionAdap.setMyItemOnClik(new CollectionAdap.MyItemOnClik() {
             @Override
-            public void myItemOnClik(View v, int position) {
+            public void myItemOnClik(View v, int invitationId) {
                 Intent intent = new Intent(CollectionActivity.this, ArticleDetailsActivity.class);
-                intent.putExtra("invitation_id","" + position);
+                intent.putExtra("invitation_id","" + invitationId);
                 startActivity(intent);
             }
 

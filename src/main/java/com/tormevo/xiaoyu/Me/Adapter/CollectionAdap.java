@@ -57,8 +57,7 @@ public class CollectionAdap extends RecyclerView.Adapter<CollectionAdap.MayHolde
             holder.iv_avatar.setVisibility(View.GONE);
         }
         holder.tv_cancel.setOnClickListener((v)->{
-            // Passes the bound adapter position, not an item id, even though the parameter is
-            // called fid.
+            // Passes the bound adapter position, not an item id.
             myItemOnClik.myCancelClick(v,position);
 
         });
@@ -79,8 +78,8 @@ public class CollectionAdap extends RecyclerView.Adapter<CollectionAdap.MayHolde
         this.myItemOnClik = myItemOnClik;
     }
     public interface MyItemOnClik{
-        void myItemOnClik(View view,int fid);
-        void myCancelClick(View view,int fid);
+        void myItemOnClik(View view,int invitationId);
+        void myCancelClick(View view,int position);
     }
 
     class MayHolder extends RecyclerView.ViewHolder{
