@@ -206,11 +206,11 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
 
         ViewHolder(View v) {
             super(v);
-            iv_img = (ImageView) v.findViewById(R.id.iv_img);
-            tv_name_text = (TextView) v.findViewById(R.id.tv_name_text);
-            tv_num_text = (TextView) v.findViewById(R.id.tv_num_text);
-            tv_follow_text = (TextView) v.findViewById(R.id.tv_follow_text);
-            iv_seleter = (ImageView) v.findViewById(R.id.iv_seleter);
+            iv_img = v.findViewById(R.id.iv_img);
+            tv_name_text = v.findViewById(R.id.tv_name_text);
+            tv_num_text = v.findViewById(R.id.tv_num_text);
+            tv_follow_text = v.findViewById(R.id.tv_follow_text);
+            iv_seleter = v.findViewById(R.id.iv_seleter);
 
         }
     }

@@ -138,7 +138,7 @@ public class JiaoZiActivity extends AppCompatActivity {
     //设置默认值
     private void setupDefault(List<String> dataset) {
         //初始化控件
-        spinner = (NiceSpinner) findViewById(R.id.niceSpinnerXml);
+        spinner = findViewById(R.id.niceSpinnerXml);
         //绑定数据
         spinner.attachDataSource(dataset);
         //设置监听器

@@ -50,8 +50,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             ll_layout=view.findViewById(R.id.ll_layout);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            tv_text = (TextView) view.findViewById(R.id.tv_text);
+            iv_img = view.findViewById(R.id.iv_img);
+            tv_text = view.findViewById(R.id.tv_text);
         }
     }
 

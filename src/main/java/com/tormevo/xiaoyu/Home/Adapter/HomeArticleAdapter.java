@@ -473,8 +473,8 @@ public class HomeArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		Banner bn_main_banner;
 		public MyHolder2(View itemView) {
 			super(itemView);
-			rv_function = (RecyclerView) itemView.findViewById(R.id.rv_function);
-			bn_main_banner = (Banner) itemView.findViewById(R.id.bn_main_banner);
+			rv_function = itemView.findViewById(R.id.rv_function);
+			bn_main_banner = itemView.findViewById(R.id.bn_main_banner);
 		}
 	}
 
@@ -505,24 +505,24 @@ public class HomeArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		public MyHolder(View itemView) {
 			super(itemView);
-			iv_head_img = (ImageView) itemView.findViewById(R.id.iv_head_img);
-			tv_name_text = (TextView) itemView.findViewById(R.id.tv_name_text);
-			tv_time_text = (TextView) itemView.findViewById(R.id.tv_time_text);
-			tv_content_text = (TextView) itemView.findViewById(R.id.tv_content_text);
-			bn_banner = (Banner) itemView.findViewById(R.id.bn_banner);
-			tv_banner_num = (TextView) itemView.findViewById(R.id.tv_banner_num);
-			iv_good_img = (ImageView) itemView.findViewById(R.id.iv_good_img);
-			ll_good_button = (LinearLayout) itemView.findViewById(R.id.ll_good_button);
-			ll_content_button = (LinearLayout) itemView.findViewById(R.id.ll_content_button);
-			ll_share_button = (LinearLayout) itemView.findViewById(R.id.ll_share_button);
-			tv_good_num = (TextView) itemView.findViewById(R.id.tv_good_num);
-			tv_content_num = (TextView) itemView.findViewById(R.id.tv_content_num);
-			tv_share_num = (TextView) itemView.findViewById(R.id.tv_share_num);
-			ll_main = (LinearLayout) itemView.findViewById(R.id.ll_main);
-			rl_video_layout = (RelativeLayout) itemView.findViewById(R.id.rl_video_layout);
-			iv_video = (ImageView) itemView.findViewById(R.id.iv_video);
-			rl_banner_layout = (RelativeLayout) itemView.findViewById(R.id.rl_banner_layout);
-			hsv_advert_item = (HorizontalScrollView) itemView.findViewById(R.id.hsv_advert_item);
+			iv_head_img = itemView.findViewById(R.id.iv_head_img);
+			tv_name_text = itemView.findViewById(R.id.tv_name_text);
+			tv_time_text = itemView.findViewById(R.id.tv_time_text);
+			tv_content_text = itemView.findViewById(R.id.tv_content_text);
+			bn_banner = itemView.findViewById(R.id.bn_banner);
+			tv_banner_num = itemView.findViewById(R.id.tv_banner_num);
+			iv_good_img = itemView.findViewById(R.id.iv_good_img);
+			ll_good_button = itemView.findViewById(R.id.ll_good_button);
+			ll_content_button = itemView.findViewById(R.id.ll_content_button);
+			ll_share_button = itemView.findViewById(R.id.ll_share_button);
+			tv_good_num = itemView.findViewById(R.id.tv_good_num);
+			tv_content_num = itemView.findViewById(R.id.tv_content_num);
+			tv_share_num = itemView.findViewById(R.id.tv_share_num);
+			ll_main = itemView.findViewById(R.id.ll_main);
+			rl_video_layout = itemView.findViewById(R.id.rl_video_layout);
+			iv_video = itemView.findViewById(R.id.iv_video);
+			rl_banner_layout = itemView.findViewById(R.id.rl_banner_layout);
+			hsv_advert_item = itemView.findViewById(R.id.hsv_advert_item);
 			ll_layout_msg = itemView.findViewById(R.id.ll_layout_msg);
 			rl_is_top = itemView.findViewById(R.id.rl_is_top);
 		}

@@ -208,11 +208,11 @@ public class SeleterCommunityAdapter extends RecyclerView.Adapter<SeleterCommuni
 
         ViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            tv_name_text = (TextView) view.findViewById(R.id.tv_name_text);
-            tv_num_text = (TextView) view.findViewById(R.id.tv_num_text);
-            tv_follow_text = (TextView) view.findViewById(R.id.tv_follow_text);
-            iv_seleter = (ImageView) view.findViewById(R.id.iv_seleter);
+            iv_img = view.findViewById(R.id.iv_img);
+            tv_name_text = view.findViewById(R.id.tv_name_text);
+            tv_num_text = view.findViewById(R.id.tv_num_text);
+            tv_follow_text = view.findViewById(R.id.tv_follow_text);
+            iv_seleter = view.findViewById(R.id.iv_seleter);
         }
     }
 

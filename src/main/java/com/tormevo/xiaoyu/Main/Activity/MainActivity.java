@@ -1256,7 +1256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (null == appKey) appKey = "AppKey异常";
         tv_appkey.setText("AppKey: " + appKey);
 
-        mRegId = (TextView) findViewById(R.id.tv_regId);
+        mRegId = findViewById(R.id.tv_regId);
         mRegId.setText("RegId:");
 
         String packageName = getPackageName();
@@ -1271,22 +1271,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TextView tv_version = findViewById(R.id.tv_version);
         tv_version.setText("Version: " + version);
 
-        mInit = (Button) findViewById(R.id.init);
+        mInit = findViewById(R.id.init);
         mInit.setOnClickListener(this);
 
-        mStopPush = (Button) findViewById(R.id.stopPush);
+        mStopPush = findViewById(R.id.stopPush);
         mStopPush.setOnClickListener(this);
 
-        mResumePush = (Button) findViewById(R.id.resumePush);
+        mResumePush = findViewById(R.id.resumePush);
         mResumePush.setOnClickListener(this);
 
-        mGetRid = (Button) findViewById(R.id.getRegistrationId);
+        mGetRid = findViewById(R.id.getRegistrationId);
         mGetRid.setOnClickListener(this);
 
-        mSetting = (Button) findViewById(R.id.setting);
+        mSetting = findViewById(R.id.setting);
         mSetting.setOnClickListener(this);
 
-        msgText = (EditText) findViewById(R.id.msg_rec);
+        msgText = findViewById(R.id.msg_rec);
     }
 
     @Override

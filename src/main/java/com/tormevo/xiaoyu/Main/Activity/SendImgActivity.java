@@ -292,8 +292,8 @@ public class SendImgActivity extends AppCompatActivity {
             View layoutpop = getLayoutInflater().inflate(R.layout.layout_pop_iskeep, null);
             final MyDialog mMyDialog = new MyDialog(this, 0, 0, layoutpop, R.style.DialogTheme);
             mMyDialog.setCancelable(true);
-            TextView tv_not_keep = (TextView) layoutpop.findViewById(R.id.tv_not_keep);//不保留
-            TextView tv_keep = (TextView) layoutpop.findViewById(R.id.tv_keep);//保留
+            TextView tv_not_keep = layoutpop.findViewById(R.id.tv_not_keep);//不保留
+            TextView tv_keep = layoutpop.findViewById(R.id.tv_keep);//保留
             tv_not_keep.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -291,8 +291,8 @@ public class SendTextOrImgActivity extends AppCompatActivity {
             View popView = (View) mInflater.inflate(R.layout.layout_pop_iskeep, null);
             MyDialog mMyDialog = new MyDialog(this, 0, 0, popView, R.style.DialogTheme);
             mMyDialog.setCancelable(true);
-            TextView tv_not_keep = (TextView) popView.findViewById(R.id.tv_not_keep);
-            TextView tv_keep = (TextView) popView.findViewById(R.id.tv_keep);
+            TextView tv_not_keep = popView.findViewById(R.id.tv_not_keep);
+            TextView tv_keep = popView.findViewById(R.id.tv_keep);
 
             tv_not_keep.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -291,8 +291,8 @@ public class SendVideoActivity extends AppCompatActivity {
             // Cancelable: dismissing the dialog keeps the user on this screen.
             mMyDialog.setCancelable(true);
             // 不保存&保存
-            TextView tvNotKeep = (TextView) popView.findViewById(R.id.tv_not_keep);
-            TextView tvKeep = (TextView) popView.findViewById(R.id.tv_keep);
+            TextView tvNotKeep = popView.findViewById(R.id.tv_not_keep);
+            TextView tvKeep = popView.findViewById(R.id.tv_keep);
             tvNotKeep.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     mMyDialog.cancel();

@@ -392,11 +392,11 @@ public class BalanceActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.layout_pop_iskeep, null);
         MyDialog mMyDialog = new MyDialog(BalanceActivity.this, 0, 0, view, R.style.DialogTheme);
         mMyDialog.setCancelable(true); // 可以用“返回键”取消
-        TextView tv_notkeep = (TextView) view.findViewById(R.id.tv_not_keep);
+        TextView tv_notkeep = view.findViewById(R.id.tv_not_keep);
         tv_notkeep.setText("取消");
-        TextView tip = (TextView) view.findViewById(R.id.tip);
+        TextView tip = view.findViewById(R.id.tip);
         tip.setText(data);
-        TextView tv_keep = (TextView) view.findViewById(R.id.tv_keep);
+        TextView tv_keep = view.findViewById(R.id.tv_keep);
         tv_keep.setText(keepData);
         tv_notkeep.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -442,7 +442,7 @@ public class BalanceActivity extends AppCompatActivity {
         TextView tv_cancelTx = view.findViewById(R.id.tv_cancel_tx);
         TextView tv_confirmTx = view.findViewById(R.id.tv_confirm_tx);
         EditText edit_cet = view.findViewById(R.id.edit_cet);
-        TextView tip = (TextView) view.findViewById(R.id.tip);
+        TextView tip = view.findViewById(R.id.tip);
         tip.setText("请输入提现金额");
         if (exchange_score == null || exchange_score.isEmpty()){
             exchange_score = "3000";

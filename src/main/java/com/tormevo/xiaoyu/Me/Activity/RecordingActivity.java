@@ -115,11 +115,11 @@ public class RecordingActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mTitle = (RelativeLayout) findViewById(R.id.title);
-        mIvBreak = (ImageView) findViewById(R.id.iv_break);
-        mTvTitleText = (TextView) findViewById(R.id.tv_title_text);
-        mSrlSmart = (SmartRefreshLayout) findViewById(R.id.srl_smart);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mTitle = findViewById(R.id.title);
+        mIvBreak = findViewById(R.id.iv_break);
+        mTvTitleText = findViewById(R.id.tv_title_text);
+        mSrlSmart = findViewById(R.id.srl_smart);
+        mRvList = findViewById(R.id.rv_list);
         initAdapter();
     }
 

@@ -300,15 +300,15 @@ public class RedEnvelopeActivity extends AppCompatActivity {
     private void initView() {
         // Assigned before any listener is registered, since every toast in this class uses it.
         mContext = this;
-        mTitle = (RelativeLayout) findViewById(R.id.title);
-        mIvBreak = (ImageView) findViewById(R.id.iv_break);
-        mTvTitleText = (TextView) findViewById(R.id.tv_title_text);
-        mIvRecording = (ImageView) findViewById(R.id.iv_recording);
-        mEdJiaoziAmount = (EditText) findViewById(R.id.ed_jiaozi_amount);
-        ed_jiaozi_amount1 = (EditText) findViewById(R.id.ed_jiaozi_amount1);
-        mEdNumPeople = (EditText) findViewById(R.id.ed_num_people);
-        ed_num_people1 = (EditText) findViewById(R.id.ed_num_people1);
-        mTvOk = (TextView) findViewById(R.id.tv_ok);
+        mTitle = findViewById(R.id.title);
+        mIvBreak = findViewById(R.id.iv_break);
+        mTvTitleText = findViewById(R.id.tv_title_text);
+        mIvRecording = findViewById(R.id.iv_recording);
+        mEdJiaoziAmount = findViewById(R.id.ed_jiaozi_amount);
+        ed_jiaozi_amount1 = findViewById(R.id.ed_jiaozi_amount1);
+        mEdNumPeople = findViewById(R.id.ed_num_people);
+        ed_num_people1 = findViewById(R.id.ed_num_people1);
+        mTvOk = findViewById(R.id.tv_ok);
         tv_red_rule = findViewById(R.id.tv_red_rule);
         // The rule text is rendered only when red_agreement has content; otherwise tv_red_rule
         // keeps its layout text.

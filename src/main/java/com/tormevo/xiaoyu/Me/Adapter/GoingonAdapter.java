@@ -86,7 +86,7 @@ public class GoingonAdapter extends RecyclerView.Adapter<GoingonAdapter.MayHolde
         holder.iv_delete.setOnClickListener((v)->{
             BubblePopupWindow window  = new BubblePopupWindow(context);
             View view =layoutInflater.inflate(R.layout.layout_popup_view, null);
-            TextView content = (TextView) view.findViewById(R.id.tvContent);
+            TextView content = view.findViewById(R.id.tvContent);
             TextView msg = view.findViewById(R.id.tvMsg);
             // The feedback entry is offered only when getArticle() is 0.
             if (listBeans.get(position).getArticle()==0){
