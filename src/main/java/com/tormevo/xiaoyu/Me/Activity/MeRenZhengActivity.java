@@ -220,34 +220,34 @@ public class MeRenZhengActivity extends AppCompatActivity {
                 // One submission runs at a time; idList is emptied at its start, so each
                 // submission starts with no upload ids.
                 synchronized (idList) {
-                idList.clear();
-                try {
-                    Thread.sleep(1000);
-                    // Uploads one file per slot, in slot order: front, rear, held.
-                    // Each successful upload appends one id.
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        uploadFile(new File(arrayList.get(i)));
-                    }
-                    // idList.get throws when fewer than three uploads succeeded. That exception is
-                    // how a failed upload is detected here.
+                    idList.clear();
                     try {
-                        Log.d("上传图片1是否成功", idList.get(0));
-                        Log.d("上传图片2是否成功", idList.get(1));
-                        Log.d("上传图片3是否成功", idList.get(2));
-                    } catch (Exception e) {
-                        runOnUiThread(() -> {
-                            Toast.makeText(getApplicationContext(), "上传失败，请您换张图片试试", Toast.LENGTH_SHORT).show();
+                        Thread.sleep(1000);
+                        // Uploads one file per slot, in slot order: front, rear, held.
+                        // Each successful upload appends one id.
+                        for (int i = 0; i < arrayList.size(); i++) {
+                            uploadFile(new File(arrayList.get(i)));
+                        }
+                        // idList.get throws when fewer than three uploads succeeded. That exception is
+                        // how a failed upload is detected here.
+                        try {
+                            Log.d("上传图片1是否成功", idList.get(0));
+                            Log.d("上传图片2是否成功", idList.get(1));
+                            Log.d("上传图片3是否成功", idList.get(2));
+                        } catch (Exception e) {
+                            runOnUiThread(() -> {
+                                Toast.makeText(getApplicationContext(), "上传失败，请您换张图片试试", Toast.LENGTH_SHORT).show();
+                                dialog.cancel();
+                            });
+                            return;
+                        } finally {
+                            // Runs on both paths, so the dialog is already closed before userExamine
+                            // is sent.
                             dialog.cancel();
-                        });
-                        return;
-                    } finally {
-                        // Runs on both paths, so the dialog is already closed before userExamine
-                        // is sent.
-                        dialog.cancel();
+                        }
+                        userExamine();
+                    } catch (Exception e) {
                     }
-                    userExamine();
-                } catch (Exception e) {
-                }
                 }
             }).start();
         });
