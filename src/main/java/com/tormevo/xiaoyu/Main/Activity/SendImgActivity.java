@@ -45,6 +45,7 @@ import com.tormevo.xiaoyu.util.UpDataUI.UpdateUIListenner;
 import com.tormevo.xiaoyu.util.UrlUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -176,7 +177,7 @@ public class SendImgActivity extends AppCompatActivity {
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(9)
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
        });
         llImgAdd.setOnClickListener(view -> {
             if (imglist.size()>=9){
@@ -187,7 +188,7 @@ public class SendImgActivity extends AppCompatActivity {
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(9-imglist.size())
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
             Log.d("从新选择: ", "");
         });
         etTitle.addTextChangedListener(new TextWatcher() {
@@ -429,7 +430,7 @@ public class SendImgActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // New picks are appended to the existing list, not swapped in, and the adapter
                     // is rebuilt over the whole list.
                     imglist.addAll(PictureSelector.obtainMultipleResult(data));//将新选择的数据添加到原来的数据中

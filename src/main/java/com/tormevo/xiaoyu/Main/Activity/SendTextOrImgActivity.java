@@ -44,6 +44,7 @@ import com.tormevo.xiaoyu.util.UpDataUI.MyUIReceiver;
 import com.tormevo.xiaoyu.util.UpDataUI.UpdateUIListenner;
 import com.tormevo.xiaoyu.util.UrlUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rex.editor.view.RichEditorNew;
@@ -423,13 +424,13 @@ public class SendTextOrImgActivity extends AppCompatActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // maxSelectNum(1) makes the first entry the only selection.
             uploadFile(selectList.get(0).getRealPath());

@@ -40,6 +40,7 @@ import com.tormevo.xiaoyu.util.UpDataUI.MyUIReceiver;
 import com.tormevo.xiaoyu.util.UpDataUI.UpdateUIListenner;
 import com.tormevo.xiaoyu.util.UrlUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -187,7 +188,7 @@ public class SendVideoActivity extends AppCompatActivity {
 
     private void initOnClick() {
         ivBreak.setOnClickListener(view -> userBack());
-        // Request code 188 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         ivVideoButton.setOnClickListener(view -> {
             PictureSelector.create(SendVideoActivity.this)
                     //选取类型，视频
@@ -197,7 +198,7 @@ public class SendVideoActivity extends AppCompatActivity {
                     //加载图片到界面的方式
                     .loadImageEngine(GlideEngine.createGlideEngine())
                     //请求码，在onActivityResult中接收结果
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
@@ -365,7 +366,7 @@ public class SendVideoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker's result is handled. maxSelectNum(1) makes index 0 the single selected
         // item.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             videoFile = localMedias.get(0).getRealPath();
             rlVideoLayout.setVisibility(View.VISIBLE);
