@@ -264,7 +264,7 @@ public class HomeArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						// Only the most recently loaded ad view is kept in this one adapter-wide
 						// field. The ad view this row showed before is destroyed before it is
 						// replaced.
-						if (holder.hsv_advert_item.getChildCount() > 0 && holder.hsv_advert_item.getChildAt(0) instanceof NativeExpressADView) {
+						if (holder.hsv_advert_item.getChildAt(0) instanceof NativeExpressADView) {
 							((NativeExpressADView) holder.hsv_advert_item.getChildAt(0)).destroy();
 						}
 						// loadAD(1) requests a single ad, so only the first element is used.
