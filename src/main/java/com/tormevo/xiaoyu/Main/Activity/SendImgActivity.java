@@ -298,9 +298,9 @@ public class SendImgActivity extends AppCompatActivity {
             tv_not_keep.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The in-memory list and the saved draft are both cleared.
+                    // Only the in-memory list is cleared. The saved draft was already consumed
+                    // by getImage when the screen opened.
                     imglist.clear();
-                    clearKeptImage();
                     mMyDialog.cancel();
                     finish();
                 }
@@ -327,11 +327,6 @@ public class SendImgActivity extends AppCompatActivity {
         String json = gson.toJson(imglist);
         SharedPreferencesUtil.addImage(SendImgActivity.this, json, etTitle.getText().toString());
         Toast.makeText(SendImgActivity.this, "保留成功", Toast.LENGTH_SHORT).show();
-    }
-
-    private void clearKeptImage() {
-        String json = new Gson().toJson(new ArrayList<LocalMedia>());
-        SharedPreferencesUtil.addImage(SendImgActivity.this, json, "");
     }
 
     /**
@@ -407,7 +402,6 @@ public class SendImgActivity extends AppCompatActivity {
                                 dialog.cancel();
                                 Toast.makeText(SendImgActivity.this, "上传成功！", Toast.LENGTH_SHORT).show();
                                 imglist.clear();
-                                clearKeptImage();
                                 finish();
                             } else {
                                 dialog.cancel();
