@@ -126,15 +126,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
             // The toggle is applied locally before the request and undone if the request fails. The
             // server reply is only shown as a toast. Example: praise 5, status "0" → tap → "1", 6 → tap →
             // "0", 5. The count never goes below 0.
-            if (mData.get(position).getPraise_status().equals("0")) {
-                mData.get(position).setPraise_status("1");
-                mData.get(position).setPraise(mData.get(position).getPraise()+1);
-            } else {
-                mData.get(position).setPraise_status("0");
-                if (mData.get(position).getPraise()>0){
-                    mData.get(position).setPraise(mData.get(position).getPraise()-1);
-                }
-            }
+            togglePraise(mData.get(position));
             InvitationCommentPraise(position);
             // Rebinds just this row so the icon and the "点赞" count reflect the toggled values.
             notifyItemChanged(position);
@@ -196,7 +188,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
         }
     }
 
+    /** A failed request toggles the praise back and redraws the comment's row. */
     private void undoPraise(Comment c) {
+        togglePraise(c);
+        int i = mData.indexOf(c);
+        if (i >= 0) {
+            notifyItemChanged(i);
+        }
+    }
+
+    private static void togglePraise(Comment c) {
         if (c.getPraise_status().equals("0")) {
             c.setPraise_status("1");
             c.setPraise(c.getPraise()+1);
@@ -205,10 +206,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
             if (c.getPraise()>0) {
                 c.setPraise(c.getPraise()-1);
             }
-        }
-        int i = mData.indexOf(c);
-        if (i >= 0) {
-            notifyItemChanged(i);
         }
     }
 

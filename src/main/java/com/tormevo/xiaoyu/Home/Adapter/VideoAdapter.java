@@ -156,13 +156,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
             // The like is toggled locally before the request is sent, and the server response
             // never changes it. For example, status "0" with count 5 becomes "1" with 6, and a
             // second tap returns it to "0" with 5.
-            if (mData.get(position).getCollect_status().equals("0")) {
-                mData.get(position).setCollect_status("1");
-                mData.get(position).setCollect(mData.get(position).getCollect() + 1);
-            } else {
-                mData.get(position).setCollect_status("0");
-                mData.get(position).setCollect(mData.get(position).getCollect() - 1);
-            }
+            toggleLike(position);
             InvitationCommentPraise(position);
             // This payload takes the partial bind path, so the playing video keeps running.
             notifyItemChanged(position, "dianzhan");
@@ -315,17 +309,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyHolder> {
                         }
                     });
         } catch (Exception e) {
-            if (mData.get(position).getCollect_status().equals("0")) {
-                mData.get(position).setCollect_status("1");
-                mData.get(position).setCollect(mData.get(position).getCollect() + 1);
-            } else {
-                mData.get(position).setCollect_status("0");
-                mData.get(position).setCollect(mData.get(position).getCollect() - 1);
-            }
+            toggleLike(position);
             Log.d("点赞: ", "报错了");
         }
 
 
+    }
+
+    private void toggleLike(int position) {
+        if (mData.get(position).getCollect_status().equals("0")) {
+            mData.get(position).setCollect_status("1");
+            mData.get(position).setCollect(mData.get(position).getCollect() + 1);
+        } else {
+            mData.get(position).setCollect_status("0");
+            mData.get(position).setCollect(mData.get(position).getCollect() - 1);
+        }
     }
 
     /**
