@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tormevo.xiaoyu.util.ShareUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.tormevo.xiaoyu.util.UrlUtil;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +95,15 @@ public abstract class AppTest {
     }
 
     /** Lets pending requests finish and their answers run. */
+    /** Pulls the list down (refresh) or up (load more) as the user does. */
+    protected static void pull(SmartRefreshLayout srl, boolean more) {
+        if (more) srl.autoLoadMore(); else srl.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        // A finished load scrolls the new rows in before the layout takes the next gesture.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     protected static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();

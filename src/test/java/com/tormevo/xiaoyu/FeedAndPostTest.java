@@ -82,12 +82,7 @@ public class FeedAndPostTest extends AppTest {
 
     /** A pull to refresh, or to load more, as the user drags the list. */
     static void pull(View root, int id, boolean more) {
-        SmartRefreshLayout srl = root.findViewById(id);
-        if (more) srl.autoLoadMore(); else srl.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        // A finished load scrolls the new rows in before the layout takes the next gesture.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        pull((SmartRefreshLayout) root.findViewById(id), more);
     }
 
     /** Text posts by the user in the community, as SendTextActivity sends them. */

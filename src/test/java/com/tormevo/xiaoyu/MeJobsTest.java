@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tormevo.xiaoyu.Home.Activity.ArticleDetailsActivity;
 import com.tormevo.xiaoyu.Home.Activity.InvitationRewardActivity;
 import com.tormevo.xiaoyu.Home.Activity.RichTextActivity;
@@ -115,15 +114,6 @@ public class MeJobsTest extends AppTest {
     int post(int uid, String title) {
         return api("api/Invitation/InvitationAdd", "user_id", "" + uid, "type", "3", "community", "2", "title", title,
                 "content", "<p>" + title + "</p>").optJSONObject("content").optInt("id");
-    }
-
-    /** Pulls the list down (refresh) or up (load more) as the user does. */
-    static void pull(SmartRefreshLayout srl, boolean more) {
-        if (more) srl.autoLoadMore(); else srl.autoRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        settle();
-        // A finished load scrolls the new rows in before the layout takes the next gesture.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     @Test
