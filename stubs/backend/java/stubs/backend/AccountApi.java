@@ -13,7 +13,8 @@ import static stubs.backend.BackendServer.ok;
 /**
  * Stands in for the backend's account calls: SMS codes, sign-up (with invite code), password, SMS
  * and WeChat login, uploads, the user's profile, agreement flag and identity verification.
- * The SMS code is not sent anywhere: api/login/Send answers it as content (the app checks it too).
+ * The SMS code is not sent anywhere: api/login/Send keeps it and prints it on the console, and
+ * does not answer it.
  */
 class AccountApi {
     static void register(BackendServer s) {
@@ -38,7 +39,8 @@ class AccountApi {
         int digits = 4 + r.st.random.nextInt(3);
         int code = (int) Math.pow(10, digits - 1) + r.st.random.nextInt(9 * (int) Math.pow(10, digits - 1));
         r.st.smsCodes.put(mobile, String.valueOf(code));
-        return ok("发送成功", code);
+        System.out.println("SMS code for " + mobile + ": " + code);
+        return ok("发送成功", "");
     }
 
     static String mobile(Req r) {
@@ -47,10 +49,10 @@ class AccountApi {
         return m;
     }
 
-    /** Both code params must equal the code sent to this phone (the screens swap which is which). */
+    /** The typed code must equal the code sent to this phone; the screens swap which param carries it. */
     static void checkCode(Req r, String mobile) {
         String sent = r.st.smsCodes.get(mobile);
-        if (sent == null || !sent.equals(r.s("code")) || !sent.equals(r.s("sr_code"))) throw new Fail("验证码错误");
+        if (sent == null || !(sent.equals(r.s("code")) || sent.equals(r.s("sr_code")))) throw new Fail("验证码错误");
     }
 
     static User known(Req r, String mobile) {

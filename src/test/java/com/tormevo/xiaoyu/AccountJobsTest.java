@@ -132,6 +132,7 @@ public class AccountJobsTest extends AppTest {
         TextView push = login.findViewById(R.id.tv_push_code);
         assertEquals(View.VISIBLE, push.getVisibility());
         String code = sendCode(login, "13900000021");
+        assertFalse(api("api/login/Send", "mobile", "13900000022").toString().contains(backend.state().smsCodes.get("13900000022")));
         waitFor(() -> push.getText().toString().matches("5\\d"));
         click(login, R.id.tv_push_code);
         assertTrue(lastToast(), lastToast().matches("请等待5\\d秒后操作"));

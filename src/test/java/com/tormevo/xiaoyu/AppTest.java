@@ -132,7 +132,8 @@ public abstract class AppTest {
 
     /** Registers a user on the backend and returns the login answer, as the app stores it. */
     protected String registerUser(String mobile, String password, String inviteCode) {
-        String code = api("api/login/Send", "mobile", mobile).optString("content");
+        api("api/login/Send", "mobile", mobile);
+        String code = backend.state().smsCodes.get(mobile);
         api("api/login/Register", "mobile", mobile, "pass", password, "password", password, "code", code, "sr_code", code,
                 "qrcode", inviteCode == null ? "" : inviteCode);
         return loginAnswer(mobile, password);

@@ -348,7 +348,7 @@ public class RegisterActivity extends AppCompatActivity {
         OkHttpUtils.post()
                 .url(UrlUtil.Url + "api/login/Register")
                 .addParams("mobile", etPhone.getText().toString())
-                .addParams("code", Code+"") // 服务器返回的验证码
+                .addParams("code", Code+"") // 发送接口不返回验证码，此值为0
                 .addParams("sr_code", etCode.getText().toString()) // 用户输入的验证码
                 .addParams("pass", etPass1.getText().toString()) // 密码
                 .addParams("password", etPass2.getText().toString()) // 验证密码
