@@ -291,6 +291,14 @@ public class CoinsTasksTest extends AppTest {
         feedback.findViewById(R.id.tv_upload).performClick();
         assertEquals("请选择图片", lastToast());
         feedback.findViewById(R.id.iv_add_img).performClick();
+        LocalMedia empty = new LocalMedia();
+        empty.setRealPath(File.createTempFile("empty", ".png").getPath());
+        shadowOf(feedback).receiveResult(nextStarted(feedback), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(empty))));
+        feedback.findViewById(R.id.tv_upload).performClick();
+        waitFor(() -> "上传失败，请您换张图片试试".equals(lastToast()));
+        assertTrue(backend.state().notes.isEmpty());
+        Thread.sleep(800); // the gallery ignores a second open within 800 ms
+        feedback.findViewById(R.id.iv_add_img).performClick();
         File pic = File.createTempFile("feedback", ".png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Files.write(pic.toPath(), bytes);

@@ -192,16 +192,24 @@ public class FeedbackActivity extends AppCompatActivity {
                         .setDialogBackgroundColor(Color.parseColor("#CC111111")) // 设置背景色
                         .show();
 
-                // uploadFile blocks until the server answers, which is why imgId is filled before
-                // upload() reads it. If that upload fails, upload() still runs with the previous
-                // imgId, which is empty on the first try.
-                uploadFile(new File(imglist.get(0).getRealPath()));
-
-
                 // Set only after both checks pass, so an empty text or a missing image lets the
                 // user tap again.
                 preventDoubleClick = false;
-                upload();
+                // uploadFile blocks until the server answers, so it runs off the main thread, and
+                // upload() runs only once imgId is filled. A failed upload sends nothing and lets
+                // the user tap again.
+                new Thread(() -> {
+                    uploadFile(new File(imglist.get(0).getRealPath()));
+                    runOnUiThread(() -> {
+                        if (imgId.isEmpty()) {
+                            Toast.makeText(getApplicationContext(), "上传失败，请您换张图片试试", Toast.LENGTH_SHORT).show();
+                            dialog.cancel();
+                            preventDoubleClick = true;
+                            return;
+                        }
+                        upload();
+                    });
+                }).start();
 
             } else {
                 //点击了多次，这里可以写一个Toast提示
@@ -285,7 +293,8 @@ public class FeedbackActivity extends AppCompatActivity {
                     imgId = jsonObject.optString("id");
 
                 } else {
-                    Toast.makeText(FeedbackActivity.this, "报错了", Toast.LENGTH_SHORT).show();
+                    // 运行在子线程，提示需回到主线程
+                    runOnUiThread(() -> Toast.makeText(FeedbackActivity.this, "报错了", Toast.LENGTH_SHORT).show());
                 }
 
             } else {
