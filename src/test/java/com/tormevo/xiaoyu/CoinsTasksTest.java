@@ -199,6 +199,11 @@ public class CoinsTasksTest extends AppTest {
         assertEquals("兑换成功", lastToast());
         assertEquals(8918, u.score, 0.001);
         assertEquals(1.0, u.cet, 0.001);
+        ExchangeActivity balance = launch(ExchangeActivity.class);
+        ((EditText) balance.findViewById(R.id.et_jiaozi_num)).setText("100");
+        balance.findViewById(R.id.tv_exchange_button).performClick();
+        waitFor(balance::isFinishing);
+        assertEquals(8818, u.score, 0.001);
     }
 
     @Test

@@ -90,8 +90,7 @@ public class ExchangeActivity extends AppCompatActivity {
          * 初始化富文本缓存目录
          */
         RichText.initCacheDir(this);
-        // initData runs before initView because initView branches on type, and its requests read
-        // the user id from userJson.
+        // initData runs before initView because initView's requests read the user id from userJson.
         initData();
         initView();
         initOnClick();
@@ -102,12 +101,9 @@ public class ExchangeActivity extends AppCompatActivity {
         // top padding adds the bar height: a 72 px bar gives 102 px.
         title.setPadding(30, TitleUtil.getStatusBarHeight(getApplicationContext()) + 30, 30, 30);
         getScoreExchangeRate();
-        // Only screen type 1 loads the balance and the minimum amount. For other types, mJiaoZiNum
-        // and score keep their default of 0.0.
-        if (type == 1) {
-            getJiaoZiNum();
-            getExchange();
-        }
+        // Every screen type loads the balance and the minimum amount that the exchange checks.
+        getJiaoZiNum();
+        getExchange();
 
     }
 
