@@ -448,6 +448,8 @@ public class FeedAndPostTest extends AppTest {
         assertEquals(1, saved.length);
         assertTrue(lastToast().endsWith(saved[0].getPath()));
         assertTrue(saved[0].length() > 0);
+        ActivityController<ImgActivity> turned = Robolectric.buildActivity(ImgActivity.class, open).setup().recreate();
+        assertEquals(3, ((ViewPager) turned.get().findViewById(R.id.vp_img_layout)).getAdapter().getCount());
     }
 
     @Test

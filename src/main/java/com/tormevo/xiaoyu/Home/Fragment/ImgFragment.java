@@ -43,8 +43,13 @@ public class ImgFragment extends Fragment {
 
     NestedScrollView nsvLayout2;
 
+    public ImgFragment() {
+    }
+
     public ImgFragment(String url) {
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Nullable
@@ -52,7 +57,7 @@ public class ImgFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_img, container, false);
         ButterKnife.bind(this, view);
-
+        url = getArguments().getString("url");
 
         initData();
 
