@@ -94,7 +94,6 @@ public abstract class AppTest {
         fail("condition not reached in 10 s");
     }
 
-    /** Lets pending requests finish and their answers run. */
     /** Pulls the list down (refresh) or up (load more) as the user does. */
     protected static void pull(SmartRefreshLayout srl, boolean more) {
         if (more) srl.autoLoadMore(); else srl.autoRefresh();
@@ -104,6 +103,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Lets pending requests finish and their answers run. */
     protected static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -162,6 +162,8 @@ public class MeJobsTest extends AppTest {
     public void walletBindsErc20AndWithdrawsCet() throws Exception {
         int uid = loggedInUser("13800001211").getInt("id");
         api("api/center/ScoreCash", "user_id", "" + uid, "score", "1000");
+        Robolectric.buildActivity(MeMoneybagActivity.class).create().destroy(); // closed before its answers arrive
+        settle();
         MeMoneybagActivity bag = launch(MeMoneybagActivity.class);
         View root = bag.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_cet_coin).equals("0.50"));

@@ -199,7 +199,7 @@ public class MeMoneybagActivity extends AppCompatActivity {
                     tvName.setText(content.getString("name"));
                     // CenterCrop runs before GlideRoundTransform, so the rounding applies to the
                     // already-cropped image.
-                    Glide.with(MeMoneybagActivity.this)
+                    Glide.with(getApplicationContext())
                             .load(content.getString("logo"))
                             .transform(new CenterCrop(), new GlideRoundTransform(MeMoneybagActivity.this, 44)).into(ivLog);
                     tv_cet_coin.setText(content.getString("exchange_rate"));
@@ -271,7 +271,7 @@ public class MeMoneybagActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject content = jsonObject.getJSONObject("content");
-                    Glide.with(MeMoneybagActivity.this).load(content.getString("logo")).transform(new CenterCrop(),new GlideRoundTransform(MeMoneybagActivity.this,44)).into(iv_jiaozi_logo);
+                    Glide.with(getApplicationContext()).load(content.getString("logo")).transform(new CenterCrop(),new GlideRoundTransform(MeMoneybagActivity.this,44)).into(iv_jiaozi_logo);
                 } catch (JSONException e) {
 
                 }
@@ -298,7 +298,7 @@ public class MeMoneybagActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject content = jsonObject.getJSONObject("content");
                     if (id==1){
-                        Glide.with(MeMoneybagActivity.this).load(content.getString("logo")).transform(new CenterCrop(),new GlideRoundTransform(MeMoneybagActivity.this,44)).into(iv_cny_logo);
+                        Glide.with(getApplicationContext()).load(content.getString("logo")).transform(new CenterCrop(),new GlideRoundTransform(MeMoneybagActivity.this,44)).into(iv_cny_logo);
                     }else if (id==2){
                         tv_cny_logo_name.setText(content.optString("name"));
                     }
