@@ -227,11 +227,11 @@ public class MyUtil {
     }
 
     /**
-     * 在子线程中由图片地址加载bitmap，返回的是此前已加载好的bitmap
+     * 在子线程中由图片地址加载bitmap，等加载结束后返回
      */
     public Bitmap returnBitMap(final String url) {
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -258,9 +258,14 @@ public class MyUtil {
                     }
                 }
             }
-        }).start();
-        // Returns the field as it stands now: null until some earlier thread has stored a decoded
-        // bitmap.
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        // null when this load failed.
         return bitmap;
     }
 }

@@ -202,4 +202,13 @@ public class SquareOtherFragment extends Fragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myUiReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(myUiReceiver);
+            myUiReceiver = null;
+        }
+    }
 }

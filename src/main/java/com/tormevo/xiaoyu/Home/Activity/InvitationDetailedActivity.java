@@ -121,6 +121,7 @@ public class InvitationDetailedActivity extends AppCompatActivity {
         llOneLayout.setOnClickListener(view -> {
             if (invitationDetailedList != null) {
                 invitationDetailedList.clear();
+                invitationDetailedAdapter.notifyDataSetChanged();
             }
             page = 0;
             index = 1;
@@ -129,6 +130,7 @@ public class InvitationDetailedActivity extends AppCompatActivity {
         llTwoLayout.setOnClickListener(view -> {
             if (invitationDetailedList != null) {
                 invitationDetailedList.clear();
+                invitationDetailedAdapter.notifyDataSetChanged();
             }
             page = 0;
             index = 2;
@@ -141,6 +143,7 @@ public class InvitationDetailedActivity extends AppCompatActivity {
         // response arrives.
         srlSmart.setOnRefreshListener((refreshLayout) -> {
             invitationDetailedList.clear();
+            invitationDetailedAdapter.notifyDataSetChanged();
             page = 0;
             setSeleterItem(index);
             srlSmart.finishRefresh();
