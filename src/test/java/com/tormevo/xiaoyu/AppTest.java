@@ -41,6 +41,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,8 +161,6 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        // Some screens set StrictMode's penaltyDeath process-wide: a leak it finds later would end the test JVM.
-        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         settle();
         return controller.get();
     }
@@ -181,6 +180,12 @@ public abstract class AppTest {
         ResolveInfo screen = a.getPackageManager().resolveActivity(request.intent, 0);
         assertTrue(screen != null && screen.activityInfo.packageName.equals(a.getPackageName()));
         return request;
+    }
+
+    /** The screens that watch for leaked closables and SQLite objects only log one, and do not end the process. */
+    protected static void assertLeaksOnlyLogged() {
+        assertEquals(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog()
+                .build().toString(), StrictMode.getVmPolicy().toString());
     }
 
     protected static String lastToast() {

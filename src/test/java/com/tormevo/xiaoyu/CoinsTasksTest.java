@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -33,6 +32,7 @@ import com.tormevo.xiaoyu.Home.Activity.SigninActivity;
 import com.tormevo.xiaoyu.Home.Activity.TXAdvertActivity;
 import com.tormevo.xiaoyu.Home.Activity.TaskActivity;
 import com.tormevo.xiaoyu.Home.Activity.TurntableActivity;
+import com.tormevo.xiaoyu.util.UrlUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -106,6 +106,12 @@ public class CoinsTasksTest extends AppTest {
         InvitationDetailedActivity detail = launch(InvitationDetailedActivity.class, nextStarted(hub));
         assertEquals("[小红, 小明]", column(detail, R.id.rv_invitation_detailed_list, R.id.tv_nickname).toString());
         assertEquals("2", text(detail, R.id.tv_one_text));
+        SmartRefreshLayout srl = detail.findViewById(R.id.srl_smart);
+        UrlUtil.Url = "http://127.0.0.1:1/"; // no server there, so the request fails
+        pull(srl, false);
+        UrlUtil.Url = backend.baseUrl();
+        pull(srl, true);
+        assertEquals("[小红, 小明]", column(detail, R.id.rv_invitation_detailed_list, R.id.tv_nickname).toString());
         detail.findViewById(R.id.ll_two_layout).performClick();
         settle();
         assertEquals("没有更多数据了", lastToast());
@@ -289,7 +295,7 @@ public class CoinsTasksTest extends AppTest {
 
         help.findViewById(R.id.ll_feedback_layout).performClick();
         FeedbackActivity feedback = launch(FeedbackActivity.class, nextStarted(help));
-        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX); // its penaltyDeath policy would end the shared test JVM on any later leak
+        assertLeaksOnlyLogged();
         feedback.findViewById(R.id.tv_upload).performClick();
         assertEquals("请填写反馈信息", lastToast());
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("签到按钮太小");
@@ -311,13 +317,18 @@ public class CoinsTasksTest extends AppTest {
         media.setPath(pic.getPath());
         media.setRealPath(pic.getPath());
         shadowOf(feedback).receiveResult(nextStarted(feedback), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  ");
+        feedback.findViewById(R.id.tv_upload).performClick();
+        waitFor(() -> "上传失败".equals(lastToast())); // the server refuses a blank text
+        assertTrue(backend.state().notes.isEmpty());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("签到按钮太小");
         feedback.findViewById(R.id.tv_upload).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("上传成功！", lastToast());
         State.Note note = backend.state().notes.get(0);
         assertEquals("签到按钮太小", note.text);
-        assertEquals(backend.state().uploads.get(0).url, note.pic);
-        assertArrayEquals(bytes, backend.state().uploads.get(0).bytes);
+        assertEquals(backend.state().uploads.get(1).url, note.pic);
+        assertArrayEquals(bytes, backend.state().uploads.get(1).bytes);
 
         String[] pages = {"0 邀请攻略 邀请攻略：", "3 任务说明 任务说明：", "4 关于我们 小隅是", "5 用户协议 用户协议：", "6 隐私协议 隐私协议：",
                 "9 联系我们 联系我们：", "10 邀请排行榜说明 邀请排行榜按", "11 角子排行榜说明 角子排行榜按"};

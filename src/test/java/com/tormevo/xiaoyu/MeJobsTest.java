@@ -302,6 +302,7 @@ public class MeJobsTest extends AppTest {
         user(uid).auth = 0;
         user(uid).examRemark = "照片不清晰";
         MeRenZhengActivity again = launch(MeRenZhengActivity.class);
+        assertLeaksOnlyLogged();
         waitFor(() -> again.findViewById(R.id.lin_examineInfo).getVisibility() == View.VISIBLE);
         assertEquals("照片不清晰", text(again.getWindow().getDecorView(), R.id.tv_remark));
     }

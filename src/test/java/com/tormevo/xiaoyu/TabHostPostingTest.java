@@ -2,7 +2,6 @@ package com.tormevo.xiaoyu;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,12 +31,13 @@ import com.tormevo.xiaoyu.Msg.activity.RichTextActivity2;
 import com.tormevo.xiaoyu.constant.ConstantUtil;
 import com.tormevo.xiaoyu.jpush.PushSetActivity;
 import com.tormevo.xiaoyu.util.ShareUtil;
+import com.tormevo.xiaoyu.util.UrlUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -56,15 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The tab host, buyback, the four post screens, messages, notices and the push controls. */
 public class TabHostPostingTest extends AppTest {
-
-    /**
-     * SendImg/SendVideo make any leaked closable end the process (StrictMode penaltyDeath, process-wide);
-     * under Robolectric Glide's loads of the picked files leak a descriptor, which would end the test JVM.
-     */
-    @After
-    public void laxVmPolicy() {
-        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
-    }
 
     private static <V extends View> V v(Activity a, int id) {
         return a.findViewById(id);
@@ -273,7 +264,7 @@ public class TabHostPostingTest extends AppTest {
     public void postSeveralImages() throws Exception {
         loggedInUser("13900000008");
         SendImgActivity send = launch(SendImgActivity.class);
-        laxVmPolicy();
+        assertLeaksOnlyLogged(); // under Robolectric, Glide's loads of the picked files leak a descriptor
         ((EditText) v(send, R.id.et_title)).setText("路上的风景");
         chooseCommunities("旅行", "3");
         v(send, R.id.tv_send_button).performClick();
@@ -307,6 +298,11 @@ public class TabHostPostingTest extends AppTest {
         v(send, R.id.iv_img_layout).performClick();
         pick(send, ".png");
         waitFor(() -> editor.getHtml().contains("<img"));
+        UrlUtil.Url = "http://127.0.0.1:1/"; // no server there, so the request fails
+        v(send, R.id.tv_send_button).performClick();
+        waitFor(() -> "上传失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        UrlUtil.Url = backend.baseUrl();
         v(send, R.id.tv_send_button).performClick();
         waitFor(send::isFinishing);
         State.Post p = lastPost();
@@ -320,7 +316,7 @@ public class TabHostPostingTest extends AppTest {
     public void postVideoAndPlayIt() throws Exception {
         loggedInUser("13900000010");
         SendVideoActivity send = launch(SendVideoActivity.class);
-        laxVmPolicy();
+        assertLeaksOnlyLogged();
         ((EditText) v(send, R.id.et_title)).setText("小店的早晨");
         chooseCommunities("视频", "1");
         v(send, R.id.tv_send_button).performClick();

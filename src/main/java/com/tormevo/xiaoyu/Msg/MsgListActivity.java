@@ -163,16 +163,15 @@ public class MsgListActivity extends AppCompatActivity {
                                 contentArray = new JSONArray();
                             }
 
-                            // Each item must carry the Invitation and userInfo objects. getString
-                            // on Invitation throws JSONException when id is absent, which ends the
-                            // loop at that item.
+                            // Each item must carry the Invitation and userInfo objects. An item
+                            // whose Invitation lacks an id gets an empty one.
                             for (int j = 0; j < contentArray.length(); j++) {
                                 JSONObject json_data = contentArray.getJSONObject(j);
                                 msgData.add(new CommentMsgListData(
                                         json_data.optString("id"),
                                         json_data.optString("pid"),
                                         json_data.optString("user_id"),
-                                        json_data.optJSONObject("Invitation").getString("id"),
+                                        json_data.optJSONObject("Invitation").optString("id"),
                                         json_data.optString("comment"),
                                         json_data.optString("create_time"),
                                         json_data.optString("status"),

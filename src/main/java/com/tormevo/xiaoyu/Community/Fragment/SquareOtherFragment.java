@@ -193,6 +193,7 @@ public class SquareOtherFragment extends Fragment {
                         }
                         // 刷新推荐的社区内容
                         list1.clear();
+                        communityOtherAdapter.notifyDataSetChanged();
                         page = 0;
                         recommendCommunity(null);
                     }

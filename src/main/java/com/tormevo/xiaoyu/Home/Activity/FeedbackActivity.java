@@ -91,14 +91,11 @@ public class FeedbackActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // StrictMode exists from API 9, so these policies are set only on API 10 and up.
         if (Build.VERSION.SDK_INT > 9) {
-            // This thread policy only logs. The blocking uploadFile call made from the click
-            // listener is written to the log instead of failing with a network-on-main-thread
-            // error.
+            // This thread policy only logs disk and network access on the main thread.
             StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build();
             StrictMode.setThreadPolicy(threadPolicy);
-            // penaltyDeath makes any leaked SQLite or Closeable object end the whole process, not
-            // just this screen, after it is logged.
-            StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath().build();
+            // A leaked SQLite or Closeable object is only logged.
+            StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().build();
             StrictMode.setVmPolicy(vmPolicy);
         }
 
@@ -241,11 +238,11 @@ public class FeedbackActivity extends AppCompatActivity {
         OkHttpUtils.post().url(UrlUtil.Url + "api/center/Question").addParams("user_id", userJson.optString("id"))
                 .addParams("describe", etFeedback.getText().toString())
                 .addParams("pic", imgId).build().execute(new StringCallback() {
-            // Errors are ignored here, so the loading dialog stays up and preventDoubleClick stays
-            // false.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dialog.cancel();
+                preventDoubleClick = true;
+                Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -254,11 +251,15 @@ public class FeedbackActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // This endpoint reports success as 200, while the upload endpoint uses 1. Any
-                    // other code leaves the dialog showing and the screen open.
+                    // other code closes the dialog and lets the user tap again.
                     if (jsonObject.optInt("code") == 200) {
                         dialog.cancel();
                         Toast.makeText(getApplicationContext(), "上传成功！", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        dialog.cancel();
+                        preventDoubleClick = true;
+                        Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {

@@ -175,8 +175,8 @@ public class InvitationDetailedActivity extends AppCompatActivity {
     }
 
     private void getInvitedList(int index) {
-        // This is incremented before sending. After a reset to 0 the request carries page=1, and
-        // each load more asks for the following page.
+        // This is incremented before sending and stepped back when the request fails. After a
+        // reset to 0 the request carries page=1, and each load more asks for the following page.
         page++;
         OkHttpUtils.post().url(UrlUtil.Url + "api/center/InvitedList")
                 .addParams("user_id", userJson.optString("id"))
@@ -185,7 +185,7 @@ public class InvitationDetailedActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                page--;
             }
 
             @Override

@@ -121,6 +121,9 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response).getJSONObject("datas");
                             url = jsonObject.getString("url");
@@ -206,6 +209,9 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("获取用户信息: ", response);
+                        if (getContext() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response).getJSONObject("content");
 
@@ -237,6 +243,9 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("社区列表: ", response);
+                        if (getContext() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("content");

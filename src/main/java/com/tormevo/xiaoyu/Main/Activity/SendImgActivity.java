@@ -110,10 +110,9 @@ public class SendImgActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites()
                 .detectNetwork().penaltyLog().build();
         StrictMode.setThreadPolicy(policy);
-        // The thread policy only logs. The VM policy also ends the process when a closable or
-        // SQLite object leaks.
+        // Both policies only log, the VM policy when a closable or SQLite object leaks.
         StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
-                .detectLeakedClosableObjects().penaltyLog().penaltyDeath().build();
+                .detectLeakedClosableObjects().penaltyLog().build();
         StrictMode.setVmPolicy(vmPolicy);
         // Views must be bound before initView and initOnClick use them.
         ButterKnife.bind(this);

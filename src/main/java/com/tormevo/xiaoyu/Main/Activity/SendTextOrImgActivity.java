@@ -397,7 +397,8 @@ public class SendTextOrImgActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.cancel();
+                        Toast.makeText(getApplicationContext(),"上传失败",Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -405,11 +406,15 @@ public class SendTextOrImgActivity extends AppCompatActivity {
                         JSONObject json = null;
                         try {
                             json = new JSONObject(response);
-                            // Only code 200 closes the loading dialog and finishes the activity.
+                            // Only code 200 finishes the activity; any other code closes the
+                            // loading dialog and keeps the post for another try.
                             if (json.optInt("code") == 200) {
                                 dialog.cancel();
                                 Toast.makeText(getApplicationContext(),"上传成功！",Toast.LENGTH_SHORT).show();
                                 SendTextOrImgActivity.this.finish();
+                            } else {
+                                dialog.cancel();
+                                Toast.makeText(getApplicationContext(),"上传失败",Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

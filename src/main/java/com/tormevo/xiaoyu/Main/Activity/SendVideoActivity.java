@@ -113,13 +113,11 @@ public class SendVideoActivity extends AppCompatActivity {
                 .detectNetwork()
                 .penaltyLog()
                 .build());
-        // With penaltyDeath, a leaked closable or SQLite object detected by the VM policy ends the
-        // process instead of only being logged.
+        // A leaked closable or SQLite object detected by the VM policy is only logged.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
 
         // Binding must come after setContentView and before the init calls, because all of them

@@ -89,8 +89,8 @@ public class MeRenZhengActivity extends AppCompatActivity {
         // Fills the view fields through the generated binder. It must run after setContentView and
         // before any field is used below.
         ButterKnife.bind(this);
-        // The thread policy only logs disk and network access on this thread. The VM policy below
-        // also kills the process on a leaked closable or SQLite object (penaltyDeath).
+        // Both policies only log: disk and network access on this thread, and a leaked closable or
+        // SQLite object.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads()     //检测磁盘读取
                 .detectDiskWrites()                 //检测磁盘写入
                 .detectNetwork()                   //检测网络访问
@@ -100,7 +100,6 @@ public class MeRenZhengActivity extends AppCompatActivity {
                 .detectLeakedSqlLiteObjects()           //检测SQLite对象泄露
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
         // initData starts an asynchronous status request whose callback writes to bound views, so
         // it must stay after ButterKnife.bind.
