@@ -302,10 +302,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("[]", followed(none.getInt("id")));
 
         ShareUtil.setLogin(ctx, loginAnswer("13900000061", "abc123"));
-        synchronized (backend.state()) { // the backend answers only after the screen has closed
-            Robolectric.buildActivity(MainActivity.class).setup().destroy();
-        }
-        settle();
+        openAndCloseBeforeAnswers(MainActivity.class, new Intent(ctx, MainActivity.class));
         FragmentActivity main = launch(MainActivity.class);
         waitFor(() -> texts(frag(main, HomeFragment.class).getView().findViewById(R.id.rv_tag)).contains("萌宠"));
         assertTrue(texts(frag(main, HomeFragment.class).getView().findViewById(R.id.rv_tag)).contains("读书"));

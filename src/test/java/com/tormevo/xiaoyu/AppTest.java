@@ -169,6 +169,14 @@ public abstract class AppTest {
         return launch(cls, new Intent(ctx, cls));
     }
 
+    /** Opens the screen and closes it while the backend holds its answers (it answers under its state lock), so they all arrive after. */
+    protected void openAndCloseBeforeAnswers(Class<? extends Activity> cls, Intent intent) {
+        synchronized (backend.state()) {
+            Robolectric.buildActivity(cls, intent).setup().destroy();
+        }
+        settle();
+    }
+
     /** The next screen the activity started, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

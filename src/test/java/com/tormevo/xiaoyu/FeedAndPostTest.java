@@ -316,11 +316,7 @@ public class FeedAndPostTest extends AppTest {
         State.Post post = mediaPost(author, 1, "两张图", 2, "p1.png", "p2.png");
         int uid = loggedInUser("13800000021").getInt("id");
         State.Post single = mediaPost(author, 1, "一张图", 2, "p3.png");
-        synchronized (backend.state()) { // the backend answers only after the page has closed
-            Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent(ctx, ArticleDetailsActivity.class)
-                    .putExtra("invitation_id", "" + single.id)).setup().destroy();
-        }
-        settle();
+        openAndCloseBeforeAnswers(ArticleDetailsActivity.class, new Intent(ctx, ArticleDetailsActivity.class).putExtra("invitation_id", "" + single.id));
         ArticleDetailsActivity page = details(post.id);
         View root = page.getWindow().getDecorView();
         assertEquals("用户0121", text(root, R.id.tv_nickname));
