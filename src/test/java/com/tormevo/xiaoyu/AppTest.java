@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tormevo.xiaoyu.util.ShareUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.tormevo.xiaoyu.util.UrlUtil;
@@ -98,15 +99,20 @@ public abstract class AppTest {
     /** Pulls the list down (refresh) or up (load more) as the user does. */
     protected static void pull(SmartRefreshLayout srl, boolean more) {
         if (more) srl.autoLoadMore(); else srl.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        // A finished load scrolls the new rows in before the layout takes the next gesture.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The gesture ends when its answer has come and the layout has scrolled the rows in.
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            settle();
+        } while (srl.getState() != RefreshState.None && System.currentTimeMillis() < end);
+        assertEquals(RefreshState.None, srl.getState());
     }
 
     /** Lets pending requests finish and their answers run. */
     protected static void settle() {
-        for (int i = 0; i < 20; i++) {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 20 || calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(15);

@@ -177,14 +177,10 @@ public class CoinsTasksTest extends AppTest {
         assertEquals(Arrays.asList("补发", "补发", "补发", "补发", "补发", "补发", "补发", "补发", "补发", "补发"), column(wallet, R.id.rv_jiaozi, R.id.tv_text));
 
         SmartRefreshLayout srl = wallet.findViewById(R.id.srl_smart);
-        srl.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
+        pull(srl, false);
         assertEquals("全部", text(wallet, R.id.niceSpinnerXml));
         assertEquals("签到任务奖励", column(wallet, R.id.rv_jiaozi, R.id.tv_text).get(0));
-        srl.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
+        pull(srl, true);
         titles = column(wallet, R.id.rv_jiaozi, R.id.tv_text);
         assertEquals(14, titles.size());
         assertEquals("注册奖励", titles.get(13));
