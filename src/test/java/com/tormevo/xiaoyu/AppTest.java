@@ -65,13 +65,9 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() throws InterruptedException {
+    public void stopBackend() {
         // Answers still on their way would otherwise reach the main looper while the next test starts.
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        calls.cancelAll();
-        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         settle();
         StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         backend.stop();
